@@ -1,0 +1,24 @@
+package com.brimetec.number;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+class ClockNextDelayRunnable implements Runnable {
+
+    final ClockNextClickListener clickListener;
+
+    ClockNextDelayRunnable(ClockNextClickListener clickListenerIn) {
+        this.clickListener = clickListenerIn;
+    }
+
+    public void run() {
+        // Runs 900 ms after the tap: introSound replaces the hour sound, then the arrows are shown
+        // again.
+        clickListener.activity.stopPlayback();
+        clickListener.activity.player = MediaPlayer.create(clickListener.activity, clickListener.activity.introSound);
+        clickListener.activity.player.start();
+        clickListener.activity.nextImage.setVisibility(View.VISIBLE);
+        clickListener.activity.previousImage.setVisibility(View.VISIBLE);
+    }
+
+}

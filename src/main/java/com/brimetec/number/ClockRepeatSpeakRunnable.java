@@ -1,0 +1,20 @@
+package com.brimetec.number;
+
+import android.media.MediaPlayer;
+
+class ClockRepeatSpeakRunnable implements Runnable {
+
+    final ClockActivty activity;
+
+    ClockRepeatSpeakRunnable(ClockActivty activityIn) {
+        this.activity = activityIn;
+    }
+
+    public void run() {
+        // Plays introSound, the same clip as the intro and outro runnables.
+        activity.stopPlayback();
+        activity.player = MediaPlayer.create(activity, activity.introSound);
+        activity.player.start();
+    }
+
+}
