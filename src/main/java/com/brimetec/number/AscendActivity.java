@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brimetec.number.util.BitmapScaler;
+import com.brimetec.number.bitmaps.BitmapScaler;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -145,7 +145,7 @@ public class AscendActivity extends Activity implements View.OnClickListener
 				iconResIds[sequence[stepIndex]]); 
 		if (currentBitmap == null) 
 		{
-		      currentBitmap=BitmapScaler.decodeSampledBitmap(getResources(),iconResIds[sequence[stepIndex]], 80, 80);
+		      currentBitmap=BitmapScaler.decodeSampledBitmapFromResource(getResources(),iconResIds[sequence[stepIndex]], 80, 80);
 		      
 		}
 		if(i==0)
@@ -228,7 +228,7 @@ public class AscendActivity extends Activity implements View.OnClickListener
 				defaultIconRes); 
 		if (currentBitmap == null) 
 		{
-		      currentBitmap=BitmapScaler.decodeSampledBitmap(getResources(),defaultIconRes, 100, 100);
+		      currentBitmap=BitmapScaler.decodeSampledBitmapFromResource(getResources(),defaultIconRes, 100, 100);
 		      
 		}
 		sequenceImage0.setImageBitmap(currentBitmap);
@@ -259,7 +259,7 @@ public class AscendActivity extends Activity implements View.OnClickListener
 				extraIconResIds[sequence[stepIndex]]); 
 		if (currentBitmap == null) 
 		{
-		      currentBitmap=BitmapScaler.decodeSampledBitmap(getResources(),extraIconResIds[sequence[stepIndex]], 80, 80);
+		      currentBitmap=BitmapScaler.decodeSampledBitmapFromResource(getResources(),extraIconResIds[sequence[stepIndex]], 80, 80);
 		      
 		}
 		if(i==0)
@@ -317,7 +317,7 @@ public class AscendActivity extends Activity implements View.OnClickListener
 				defaultIconRes); 
 		if (currentBitmap == null) 
 		{
-		      currentBitmap=BitmapScaler.decodeSampledBitmap(getResources(),defaultIconRes, 100, 100);
+		      currentBitmap=BitmapScaler.decodeSampledBitmapFromResource(getResources(),defaultIconRes, 100, 100);
 		      
 		}
 		sequenceImage0.setImageBitmap(currentBitmap);
@@ -368,7 +368,7 @@ public class AscendActivity extends Activity implements View.OnClickListener
 					   {
 						   newFileContent.append("|");
 					   }
-					   newFileContent.append(scores.get(i).toEntry());
+					   newFileContent.append(scores.get(i).label());
 					}
 					editor.putString("highScores", newFileContent.toString());
 					editor.commit();

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,7 +24,7 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 
 	ImageView changeImage;
 	MediaPlayer player;
-	ChronometerBase v;
+	ChronometerBase clockView;
 	Animation fadeIn;
 	ImageView nextImage;
 	ImageView previousImage;
@@ -181,8 +181,8 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 		answerButton1.setText(choicesWords[1]);
 		answerButton2.setText(choicesWords[2]);
 
-		v.b();
-		v.a(correctHour, 0, 0);
+		clockView.reset();
+		clockView.setTime(correctHour, 0, 0);
 
 		// Maps the hour (1 to 12) to the index shared by soundIds and hourLabels. For example,
 		// hour 5 gives index 4, which is R.raw.n5 and "5  O'Clock". The answer handlers depend on
@@ -389,7 +389,7 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 
-		mAdView.a(new d_2().a());
+		mAdView.loadAd(new AdRequest.Builder().build());
 
 		fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim);
 
@@ -419,8 +419,8 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 
-		v = (ChronometerBase) findViewById(R.id.chronometer);
-		v.a(hourValues[currentIndex], 0, 0);
+		clockView = (ChronometerBase) findViewById(R.id.chronometer);
+		clockView.setTime(hourValues[currentIndex], 0, 0);
 
 		nextImage.setOnClickListener(nextListener);
 		previousImage.setOnClickListener(previousListener);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brimetec.number.util.BitmapScaler;
+import com.brimetec.number.bitmaps.BitmapScaler;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -330,7 +330,7 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 		currentBitmap = BitmapFactory.decodeResource(getResources(), emptyImageRes);
 
 		if (currentBitmap == null) {
-			currentBitmap = BitmapScaler.scale(getResources(), emptyImageRes, 100, 100);
+			currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), emptyImageRes, 100, 100);
 		}
 
 		// reset each step of the sequence to the empty image.
@@ -364,7 +364,7 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 		currentBitmap = BitmapFactory.decodeResource(getResources(), numberImageRes[sequenceIndices[sequenceStep]]);
 
 		if (currentBitmap == null) {
-			currentBitmap = BitmapScaler.scale(getResources(), numberImageRes[sequenceIndices[sequenceStep]], 80, 80);
+			currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), numberImageRes[sequenceIndices[sequenceStep]], 80, 80);
 		}
 
 		// show the image at the given step of the sequence.
@@ -413,7 +413,7 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 		currentBitmap = BitmapFactory.decodeResource(getResources(), emptyImageRes);
 
 		if (currentBitmap == null) {
-			currentBitmap = BitmapScaler.scale(getResources(), emptyImageRes, 100, 100);
+			currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), emptyImageRes, 100, 100);
 		}
 
 		// reset each step of the sequence to the empty image.
@@ -435,7 +435,7 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 		currentBitmap = BitmapFactory.decodeResource(getResources(), upperNumberImageRes[sequenceIndices[sequenceStep]]);
 
 		if (currentBitmap == null) {
-			currentBitmap = BitmapScaler.scale(getResources(), upperNumberImageRes[sequenceIndices[sequenceStep]], 80, 80);
+			currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), upperNumberImageRes[sequenceIndices[sequenceStep]], 80, 80);
 		}
 		if (index == 0) {
 			sequenceView0.setImageBitmap(currentBitmap);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.brimetec.number.util.BitmapScaler;
+import com.brimetec.number.bitmaps.BitmapScaler;
 
 import java.util.UUID;
 
@@ -74,13 +74,13 @@ public class DrawDottedPictActivity extends Activity implements View.OnClickList
 		// 450x300, then 225x150. Each is tried only if the one before gave null.
 		pictureBitmap = BitmapFactory.decodeResource(getResources(), pictureIds[pictureIndex]);
 		if (pictureBitmap == null) {
-			pictureBitmap = BitmapScaler.scale(getResources(), pictureIds[pictureIndex],
+			pictureBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), pictureIds[pictureIndex],
 					675, 450);
 			if (pictureBitmap == null) {
-				pictureBitmap = BitmapScaler.scale(getResources(), pictureIds[pictureIndex],
+				pictureBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), pictureIds[pictureIndex],
 						450, 300); 
 				if (pictureBitmap == null) {
-					pictureBitmap = BitmapScaler.scale(getResources(), pictureIds[pictureIndex],
+					pictureBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), pictureIds[pictureIndex],
 							225, 150);
 				}
 			}
@@ -225,13 +225,13 @@ public class DrawDottedPictActivity extends Activity implements View.OnClickList
 		    // Load an image for the picture at the current index.
 			pictureBitmap = BitmapFactory.decodeResource(getResources(), pictureIds[pictureIndex]);
 			if (pictureBitmap == null) {
-				pictureBitmap = BitmapScaler.scale(getResources(), pictureIds[pictureIndex],
+				pictureBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), pictureIds[pictureIndex],
 						675, 450);
 				if (pictureBitmap == null) {
-					pictureBitmap = BitmapScaler.scale(getResources(), pictureIds[pictureIndex],
+					pictureBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), pictureIds[pictureIndex],
 							450, 300); 
 					if (pictureBitmap == null) {
-						pictureBitmap = BitmapScaler.scale(getResources(), pictureIds[pictureIndex],
+						pictureBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), pictureIds[pictureIndex],
 								225, 150);
 					}
 				}
@@ -248,13 +248,13 @@ public class DrawDottedPictActivity extends Activity implements View.OnClickList
 		    // Load an image for the picture at the current index.
 			pictureBitmap = BitmapFactory.decodeResource(getResources(), pictureIds[pictureIndex]);
 			if (pictureBitmap == null) {
-				pictureBitmap = BitmapScaler.scale(getResources(), pictureIds[pictureIndex],
+				pictureBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), pictureIds[pictureIndex],
 						675, 450);
 				if (pictureBitmap == null) {
-					pictureBitmap = BitmapScaler.scale(getResources(), pictureIds[pictureIndex],
+					pictureBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), pictureIds[pictureIndex],
 							450, 300); 
 					if (pictureBitmap == null) {
-						pictureBitmap = BitmapScaler.scale(getResources(), pictureIds[pictureIndex],
+						pictureBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), pictureIds[pictureIndex],
 								225, 150);
 					}
 				}

@@ -241,19 +241,19 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
         if (leftBitmap == null) {
             // If the full-size decode returns null, retry at 100x100, then at 80x80 for the left
             // image.
-            leftBitmap = BitmapScaler.scaleBitmap(getResources(), iconIds[leftMidden], 100, 100);
+            leftBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[leftMidden], 100, 100);
             if (leftBitmap == null) {
-                leftBitmap = BitmapScaler.scaleBitmap(getResources(), iconIds[leftMidden], 80, 80);
+                leftBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[leftMidden], 80, 80);
             }
         }
         rightBitmap = BitmapFactory.decodeResource(getResources(), iconIds[rightHidden]);
         if (rightBitmap == null) {
-            rightBitmap = BitmapScaler.scaleBitmap(getResources(), iconIds[rightHidden], 100, 100);
+            rightBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[rightHidden], 100, 100);
         }
         // The middle slot shows the blank image until a right answer replaces it.
         targetBitmap = BitmapFactory.decodeResource(getResources(), emptyImageId);
         if (targetBitmap == null) {
-            targetBitmap = BitmapScaler.scaleBitmap(getResources(), emptyImageId, 100, 100);
+            targetBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), emptyImageId, 100, 100);
         }
 
         sequenceImage1.setImageBitmap(leftBitmap);
@@ -265,19 +265,19 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
         // option2, 5 of 12. correctPosition is 1-based, so 1, 2 and 3 match btn0, btn1 and btn2 in
         // onClick.
         if (roll < 4) {
-            option0Button.setImageBitmap(BitmapScaler.scaleBitmap(getResources(), iconIds[answerIndex], 100, 100));
+            option0Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[answerIndex], 100, 100));
             correctPosition = 1;
-            option1Button.setImageBitmap(BitmapScaler.scaleBitmap(getResources(), iconIds[firstQuestion], 100, 100));
-            option2Button.setImageBitmap(BitmapScaler.scaleBitmap(getResources(), iconIds[secondQuestion], 100, 100));
+            option1Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[firstQuestion], 100, 100));
+            option2Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[secondQuestion], 100, 100));
         } else if (roll > 4 && roll < 8) {
-            option0Button.setImageBitmap(BitmapScaler.scaleBitmap(getResources(), iconIds[firstQuestion], 100, 100));
-            option1Button.setImageBitmap(BitmapScaler.scaleBitmap(getResources(), iconIds[answerIndex], 100, 100));
+            option0Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[firstQuestion], 100, 100));
+            option1Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[answerIndex], 100, 100));
             correctPosition = 2;
-            option2Button.setImageBitmap(BitmapScaler.scaleBitmap(getResources(), iconIds[secondQuestion], 100, 100));
+            option2Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[secondQuestion], 100, 100));
         } else {
-            option0Button.setImageBitmap(BitmapScaler.scaleBitmap(getResources(), iconIds[secondQuestion], 100, 100));
-            option1Button.setImageBitmap(BitmapScaler.scaleBitmap(getResources(), iconIds[firstQuestion], 100, 100));
-            option2Button.setImageBitmap(BitmapScaler.scaleBitmap(getResources(), iconIds[answerIndex], 100, 100));
+            option0Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[secondQuestion], 100, 100));
+            option1Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[firstQuestion], 100, 100));
+            option2Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[answerIndex], 100, 100));
             correctPosition = 3;
         }
     }
@@ -414,7 +414,7 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
 
                 answerBitmap = BitmapFactory.decodeResource(getResources(), iconIds[answerIndex]);
                 if (answerBitmap == null) {
-                    answerBitmap = BitmapScaler.scaleBitmap(getResources(), iconIds[answerIndex], 100, 100);
+                    answerBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[answerIndex], 100, 100);
                 }
                 sequenceImage2.setImageBitmap(answerBitmap);
 
@@ -462,7 +462,7 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
 
                 answerBitmap = BitmapFactory.decodeResource(getResources(), iconIds[answerIndex]);
                 if (answerBitmap == null) {
-                    answerBitmap = BitmapScaler.scaleBitmap(getResources(), iconIds[answerIndex], 100, 100);
+                    answerBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[answerIndex], 100, 100);
                 }
                 sequenceImage2.setImageBitmap(answerBitmap);
             } else {
@@ -507,7 +507,7 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
 
                 answerBitmap = BitmapFactory.decodeResource(getResources(), iconIds[answerIndex]);
                 if (answerBitmap == null) {
-                    answerBitmap = BitmapScaler.scaleBitmap(getResources(), iconIds[answerIndex], 100, 100);
+                    answerBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[answerIndex], 100, 100);
                 }
                 sequenceImage2.setImageBitmap(answerBitmap);
             } else {

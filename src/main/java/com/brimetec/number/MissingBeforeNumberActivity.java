@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brimetec.number.util.BitmapScaler;
+import com.brimetec.number.bitmaps.BitmapScaler;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -168,10 +168,10 @@ public class MissingBeforeNumberActivity extends Activity implements
 		this.leftBitmap = BitmapFactory.decodeResource(getResources(),
 				iconResIds[left]);
 		if (leftBitmap == null) {
-			leftBitmap = BitmapScaler.scaleBitmap(getResources(),
+			leftBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[left], 100, 100);
 			if (leftBitmap == null) {
-				leftBitmap = BitmapScaler.scaleBitmap(getResources(),
+				leftBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 						iconResIds[left], 80, 80);
 
 			}
@@ -179,7 +179,7 @@ public class MissingBeforeNumberActivity extends Activity implements
 		this.rightBitmap = BitmapFactory.decodeResource(getResources(),
 				iconResIds[right]);
 		if (rightBitmap == null) {
-			rightBitmap = BitmapScaler.scaleBitmap(getResources(),
+			rightBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[right], 100, 100);
 
 		}
@@ -187,7 +187,7 @@ public class MissingBeforeNumberActivity extends Activity implements
 		this.blankBitmap = BitmapFactory.decodeResource(getResources(),
 				placeholderResId);
 		if (blankBitmap == null) {
-			blankBitmap = BitmapScaler.scaleBitmap(getResources(),
+			blankBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					placeholderResId, 100, 100);
 		
 		}
@@ -199,27 +199,27 @@ public class MissingBeforeNumberActivity extends Activity implements
 		// Slot 1 to 3 puts the answer on btn0 and 5 to 7 on btn1. Slot 4 and 8 to 11 fall through
 		// to btn2.
 		if (position<4) {
-			this.btn0.setImageBitmap(BitmapScaler.scaleBitmap(getResources(),
+			this.btn0.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[answerIndex], 100, 100));
 			answerSlot=1;
-			this.btn1.setImageBitmap(BitmapScaler.scaleBitmap(getResources(),
+			this.btn1.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[opt1], 100, 100));
-			this.btn2.setImageBitmap(BitmapScaler.scaleBitmap(getResources(),
+			this.btn2.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[opt2], 100, 100));
 		}else if (position>4 && position<8) {
-			this.btn0.setImageBitmap(BitmapScaler.scaleBitmap(getResources(),
+			this.btn0.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[opt1], 100, 100));
-			this.btn1.setImageBitmap(BitmapScaler.scaleBitmap(getResources(),
+			this.btn1.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[answerIndex], 100, 100));
 			answerSlot=2;
-			this.btn2.setImageBitmap(BitmapScaler.scaleBitmap(getResources(),
+			this.btn2.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[opt2], 100, 100));
 		} else {
-			this.btn0.setImageBitmap(BitmapScaler.scaleBitmap(getResources(),
+			this.btn0.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[opt2], 100, 100));
-			this.btn1.setImageBitmap(BitmapScaler.scaleBitmap(getResources(),
+			this.btn1.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[opt1], 100, 100));
-			this.btn2.setImageBitmap(BitmapScaler.scaleBitmap(getResources(),
+			this.btn2.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 					iconResIds[answerIndex], 100, 100));
 			answerSlot=3;
 		}
@@ -348,7 +348,7 @@ public class MissingBeforeNumberActivity extends Activity implements
 				answerBitmap = BitmapFactory.decodeResource(getResources(),
 						iconResIds[answerIndex]);
 				if (this.answerBitmap == null) {
-					answerBitmap = BitmapScaler.scaleBitmap(getResources(),
+					answerBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 							iconResIds[answerIndex], 100, 100);
 				}
 				// The blank slot is replaced by the answer to complete the sequence.
@@ -403,7 +403,7 @@ public class MissingBeforeNumberActivity extends Activity implements
 				answerBitmap = BitmapFactory.decodeResource(getResources(),
 						iconResIds[answerIndex]);
 				if (this.answerBitmap == null) {
-					answerBitmap = BitmapScaler.scaleBitmap(getResources(),
+					answerBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 							iconResIds[answerIndex], 100, 100);
 				}
 				sequenceImage2.setImageBitmap(answerBitmap);
@@ -457,7 +457,7 @@ public class MissingBeforeNumberActivity extends Activity implements
 				answerBitmap = BitmapFactory.decodeResource(getResources(),
 						iconResIds[answerIndex]);
 				if (this.answerBitmap == null) {
-					answerBitmap = BitmapScaler.scaleBitmap(getResources(),
+					answerBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(),
 							iconResIds[answerIndex], 100, 100);
 				}
 				sequenceImage2.setImageBitmap(answerBitmap);
@@ -496,7 +496,7 @@ public class MissingBeforeNumberActivity extends Activity implements
 
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 		// Request an ad
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
 

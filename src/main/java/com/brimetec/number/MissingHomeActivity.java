@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.brimetec.number.util.BitmapScaler;
+import com.brimetec.number.bitmaps.BitmapScaler;
 
 /**
  * Entry screen with one image per game mode: before, between and after.
@@ -29,17 +29,17 @@ public class MissingHomeActivity extends Activity {
 		// applies to all three buttons.
 		Bitmap beforeNumberBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.home_button_before);
 		if (beforeNumberBitmap==null)
-		beforeNumberBitmap=BitmapScaler.scaleBitmap(getResources(), R.drawable.home_button_before, 100, 100);
+		beforeNumberBitmap=BitmapScaler.decodeSampledBitmapFromResource(getResources(), R.drawable.home_button_before, 100, 100);
 		beforeNumberButton.setImageBitmap(beforeNumberBitmap);
 
 		Bitmap betweenNumberBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.home_button_between);
 		if (betweenNumberBitmap==null)
-		betweenNumberBitmap=BitmapScaler.scaleBitmap(getResources(), R.drawable.home_button_between, 100, 100);
+		betweenNumberBitmap=BitmapScaler.decodeSampledBitmapFromResource(getResources(), R.drawable.home_button_between, 100, 100);
 		betweenNumberButton.setImageBitmap(betweenNumberBitmap);
 
 		Bitmap afterNumberBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.home_button_after);
 		if (afterNumberBitmap==null)
-		afterNumberBitmap=BitmapScaler.scaleBitmap(getResources(), R.drawable.home_button_after, 100, 100);
+		afterNumberBitmap=BitmapScaler.decodeSampledBitmapFromResource(getResources(), R.drawable.home_button_after, 100, 100);
 		afterNumberButton.setImageBitmap(afterNumberBitmap);
 
 		

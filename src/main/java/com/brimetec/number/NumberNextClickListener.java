@@ -24,9 +24,9 @@ class NumberNextClickListener implements View.OnClickListener {
 
         // If the full-size decode returns null, retry scaled to 250 by 250, then 100 by 100.
         if (activity.currentBitmap == null) {
-            activity.currentBitmap = BitmapScaler.scale(activity.getResources(), activity.imageIds[activity.currentIndex], 250, 250);
+            activity.currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(activity.getResources(), activity.imageIds[activity.currentIndex], 250, 250);
             if (activity.currentBitmap == null) {
-                activity.currentBitmap = BitmapScaler.scale(activity.getResources(), activity.imageIds[activity.currentIndex], 100, 100);
+                activity.currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(activity.getResources(), activity.imageIds[activity.currentIndex], 100, 100);
             }
         }
 

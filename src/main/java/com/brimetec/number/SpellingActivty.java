@@ -231,7 +231,7 @@ public class SpellingActivty extends Activity {
 			currentBitmap = BitmapFactory.decodeResource(getResources(), optionsIds[i]);
 			
 			if(currentBitmap == null){
-				currentBitmap = BitmapScaler.scale(getResources(), optionsIds[i], 100, 100);
+				currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), optionsIds[i], 100, 100);
 			}
 			
 			img.setImageBitmap(currentBitmap);
@@ -256,7 +256,7 @@ public class SpellingActivty extends Activity {
 			currentBitmap = BitmapFactory.decodeResource(getResources(), optionsIds[firstAllocation+i]);
 			
 			if(currentBitmap == null){
-				currentBitmap = BitmapScaler.scale(getResources(), optionsIds[firstAllocation+i], 100, 100);
+				currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), optionsIds[firstAllocation+i], 100, 100);
 			}
 			
 			img.setImageBitmap(currentBitmap);

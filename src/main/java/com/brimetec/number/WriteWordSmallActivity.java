@@ -25,7 +25,7 @@ import com.brimetec.number.bitmaps.BitmapScaler;
 public class WriteWordSmallActivity extends Activity implements View.OnClickListener 
 {
 	private ImageButton currentPaintButton;
-	private ImageButton drawButton, eraseButton, clearButton, backButton, nextButton, penButton, colorButton;
+	private ImageButton drawButton, eraseButton, clearButton, saveButton, backButton, nextButton, penButton, colorButton;
     private MediaPlayer mediaPlayer;
 	private Animation fadeInAnim;
 	private ImageView writeImageView, pageCurlButton;
@@ -129,10 +129,10 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
 
             // If decoding returns null, it retries scaled to 600x300, then to 400x200.
             if(currentBitmap == null ){
-            	currentBitmap = BitmapScaler.scale(getResources(), dottedImageRes[currentIndex], 600, 300);
+            	currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), dottedImageRes[currentIndex], 600, 300);
             	
             	if(currentBitmap == null )
-             	   currentBitmap = BitmapScaler.scale(getResources(), dottedImageRes[currentIndex], 400, 200);
+             	   currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), dottedImageRes[currentIndex], 400, 200);
             }
 
             writeImageView.setImageBitmap(currentBitmap);
@@ -152,10 +152,10 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
             currentBitmap = BitmapFactory.decodeResource(getResources(), dottedImageRes[currentIndex]);
 
             if(currentBitmap == null ){
-            	currentBitmap = BitmapScaler.scale(getResources(), dottedImageRes[currentIndex], 600, 300);
+            	currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), dottedImageRes[currentIndex], 600, 300);
             	
             	if(currentBitmap == null )
-            	   currentBitmap = BitmapScaler.scale(getResources(), dottedImageRes[currentIndex], 400, 200);
+            	   currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), dottedImageRes[currentIndex], 400, 200);
             }
 
 
@@ -174,10 +174,10 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
          currentBitmap = BitmapFactory.decodeResource(getResources(), dottedImageRes[currentIndex]);
 
          if(currentBitmap == null ){
-         	currentBitmap = BitmapScaler.scale(getResources(), dottedImageRes[currentIndex], 600, 300);
+         	currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), dottedImageRes[currentIndex], 600, 300);
          	
          	if(currentBitmap == null)
-         	   currentBitmap = BitmapScaler.scale(getResources(), dottedImageRes[currentIndex], 400, 200);
+         	   currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), dottedImageRes[currentIndex], 400, 200);
          }
 
 
@@ -245,10 +245,10 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
 		currentBitmap = BitmapFactory.decodeResource(getResources(), dottedImageRes[currentIndex]);
 		
 		if(currentBitmap == null){
-        	currentBitmap = BitmapScaler.scale(getResources(), dottedImageRes[currentIndex], 600, 300);
+        	currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), dottedImageRes[currentIndex], 600, 300);
         	
         	if(currentBitmap == null)
-        	   currentBitmap = BitmapScaler.scale(getResources(), dottedImageRes[currentIndex], 400, 200);
+        	   currentBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), dottedImageRes[currentIndex], 400, 200);
 		}
         
         writeImageView.setImageBitmap(currentBitmap);
@@ -269,6 +269,9 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
         
         clearButton = (ImageButton)findViewById(R.id.clear_btn);
         clearButton.setOnClickListener(this);
+        
+        saveButton = (ImageButton)findViewById(R.id.save_btn);
+        saveButton.setOnClickListener(this);
         
         backButton = (ImageButton) findViewById(R.id.back_btn);
         backButton.setOnClickListener(this);

@@ -1,0 +1,5 @@
+package com.brimetec.number;
+
+public interface ColorChangeListener {
+    void onColorChanged(int color);
+}
