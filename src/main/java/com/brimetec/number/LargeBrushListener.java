@@ -5,7 +5,7 @@ import android.view.View;
 
 class LargeBrushListener implements View.OnClickListener {
 
-    final DrawDottedPictActivity activity;private final Dialog dialog;
+    final DrawDottedPictActivity activity; private final Dialog dialog;
 
     LargeBrushListener(DrawDottedPictActivity activityIn, Dialog dialogIn) {
         this.activity = activityIn;

@@ -5,7 +5,7 @@ import android.view.View;
 
 class LargeEraserListener implements View.OnClickListener {
 
-    final DrawDottedPictActivity activity;private final Dialog dialog;
+    final DrawDottedPictActivity activity; private final Dialog dialog;
 
     LargeEraserListener(DrawDottedPictActivity activityIn, Dialog dialogIn) {
         this.activity = activityIn;

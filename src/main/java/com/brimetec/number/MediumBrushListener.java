@@ -5,7 +5,7 @@ import android.view.View;
 
 class MediumBrushListener implements View.OnClickListener {
 
-    final DrawDottedPictActivity activity;private final Dialog dialog;
+    final DrawDottedPictActivity activity; private final Dialog dialog;
 
     MediumBrushListener(DrawDottedPictActivity activityIn, Dialog dialogIn) {
         this.activity = activityIn;

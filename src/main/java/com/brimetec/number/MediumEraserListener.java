@@ -5,7 +5,7 @@ import android.view.View;
 
 class MediumEraserListener implements View.OnClickListener {
 
-    final DrawDottedPictActivity activity;private final Dialog dialog;
+    final DrawDottedPictActivity activity; private final Dialog dialog;
 
     MediumEraserListener(DrawDottedPictActivity activityIn, Dialog dialogIn) {
         this.activity = activityIn;

@@ -5,7 +5,7 @@ import android.view.View;
 
 class SmallBrushListener implements View.OnClickListener {
 
-    final DrawDottedPictActivity activity;private final Dialog dialog;
+    final DrawDottedPictActivity activity; private final Dialog dialog;
 
     SmallBrushListener(DrawDottedPictActivity activityIn, Dialog dialogIn) {
         this.activity = activityIn;
