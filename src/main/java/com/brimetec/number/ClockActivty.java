@@ -230,8 +230,8 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 			questionText.setVisibility(View.VISIBLE);
 			updateModeViews();
 			newQuestion();
-			nextImage.setVisibility(View.INVISIBLE);
-			nextImage.setAnimation(null);
+			nextButton.setVisibility(View.INVISIBLE);
+			nextButton.setAnimation(null);
 
 			responseImage0.setVisibility(View.INVISIBLE);
 			responseImage1.setVisibility(View.INVISIBLE);
