@@ -44,10 +44,6 @@ public class ClockScreenTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static int visibility(ClockActivty screen, int id) {
-        return screen.findViewById(id).getVisibility();
-    }
-
     @Test
     public void arrowsWrapWithNamePictureSoundAndHandsAndTheNameReplays() throws Exception {
         ClockActivty screen = open(R.id.clock_learning);

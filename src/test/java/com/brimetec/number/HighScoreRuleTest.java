@@ -13,7 +13,6 @@ import java.util.Date;
 
 import static com.brimetec.number.PictureGamesTest.rightChoice;
 import static com.brimetec.number.PictureGamesTest.tap;
-import static com.brimetec.number.PictureGamesTest.text;
 import static com.brimetec.number.PictureGamesTest.wrongChoice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -8,8 +8,6 @@ import org.junit.Test;
 import static com.brimetec.number.OrderGamesTest.number;
 import static com.brimetec.number.OrderGamesTest.pictureName;
 import static com.brimetec.number.OrderGamesTest.score;
-import static com.brimetec.number.OrderGamesTest.text;
-import static com.brimetec.number.OrderGamesTest.visibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

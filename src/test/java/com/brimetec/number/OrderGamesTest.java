@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -19,14 +18,6 @@ public class OrderGamesTest extends ScreenTestBase {
 
     static final int[] BUTTONS = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4};
     static final int[] SLOTS = {R.id.sequenceImage0, R.id.sequenceImage1, R.id.sequenceImage2, R.id.sequenceImage3, R.id.sequenceImage4};
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static int visibility(Activity screen, int id) {
-        return screen.findViewById(id).getVisibility();
-    }
 
     static String pictureName(Activity screen, int id) {
         BitmapDrawable picture = (BitmapDrawable) ((ImageView) screen.findViewById(id)).getDrawable();

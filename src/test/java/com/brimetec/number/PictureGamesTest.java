@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -19,10 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PictureGamesTest extends ScreenTestBase {
 
     static final int[] CHOICES = { R.id.btn0, R.id.btn1, R.id.btn2 };
-
-    static String text(Activity game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
-    }
 
     static boolean shown(Activity game, int id) {
         return game.findViewById(id).getVisibility() == View.VISIBLE;

@@ -2,6 +2,7 @@ package com.brimetec.number;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +32,14 @@ public abstract class ScreenTestBase {
         Intent started = shadowOf(screen).getNextStartedActivity();
         Class<T> screenClass = (Class<T>) Class.forName(started.getComponent().getClassName());
         return Robolectric.buildActivity(screenClass, started).setup().get();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static int visibility(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility();
     }
 
     /** Opens a screen from its tile on the home menu. */
