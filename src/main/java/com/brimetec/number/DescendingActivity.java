@@ -764,6 +764,7 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 			nextView.startAnimation(fadeInAnimation);
 		}  else {
 			nextView.setVisibility(View.INVISIBLE);
+			nextView.setAnimation(null);
 		}
 	}
 

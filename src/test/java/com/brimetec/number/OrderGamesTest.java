@@ -11,6 +11,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,15 @@ public class OrderGamesTest extends ScreenTestBase {
     public void descendingTakesFiveNumbersLargestFirstInBothRanges() throws Exception {
         DescendingActivity game = open(R.id.descending);
         play(game, game.optionOrder, -1, R.id.high_scores_descend);
+        round(game, game.optionOrder, -1, 0, 10);
+        View next = game.findViewById(R.id.next);
+        next.performClick();
+        Integer[] order = order(game.optionOrder, -1);
+        for (int step = 0; step < 2; step++) {
+            assertNull(next.getAnimation());
+            game.findViewById(BUTTONS[order[step]]).performClick();
+        }
+        assertNull(next.getAnimation());
     }
 
     /** shown[k] is the game's own index of the number on button k; direction 1 is smallest first. */
