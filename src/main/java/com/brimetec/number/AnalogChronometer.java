@@ -73,6 +73,17 @@ public class AnalogChronometer extends ChronometerBase {
 
     }
 
+    /** Sets started, so the chronometer ticks while its window is visible. */
+    public void start() {
+        this.started = true;
+        this.updateTicking();
+    }
+
+    public void stop() {
+        this.started = false;
+        this.updateTicking();
+    }
+
     public ChronometerListener getOnChronometerTickListener() {
         return this.tickListener;
     }

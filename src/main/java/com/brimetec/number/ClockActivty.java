@@ -145,7 +145,7 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 
 		}
 
-		while (thirdChoice == firstChoice) {
+		while (thirdChoice == firstChoice || thirdChoice == secondChoice) {
 
 			thirdChoice = randomHour();
 
@@ -194,15 +194,15 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 	View.OnClickListener previousListener = new ClockPrevClickListener(this);
 
 	/**
-	 * nextInt(12) yields 0 to 11, and 0 is bumped to 1. The result is 1 to 11, and 1 comes up
-	 * twice as often as any other value.
+	 * nextInt(12) yields 0 to 11, and 0 stands for 12 as on the clock face. The result is 1 to 12,
+	 * each as likely as the others.
 	 */
 	private int randomHour() {
 
 		int hour = random.nextInt(12);
 		if (hour == 0) {
 
-			hour = hour + 1;
+			hour = 12;
 
 		}
 
@@ -457,6 +457,7 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 				
 				System.gc();
 				Runtime.getRuntime().gc();
+				stopPlayback();
 				
 		super.onDestroy();
 	}

@@ -37,8 +37,9 @@ public class DrawingView extends View {
      * painted over the bitmap on each onDraw.
      */
     private void initPaints() {
-        this.brushSize = getResources().getInteger(R.integer.medium_size);
-        this.lastBrushSize = this.brushSize;
+        // The medium size is in dp, as setBrushSize takes it, and is drawn in pixels.
+        this.lastBrushSize = getResources().getInteger(R.integer.medium_size);
+        this.brushSize = TypedValue.applyDimension(1, this.lastBrushSize, getResources().getDisplayMetrics());
         this.drawPath = new Path();
         this.drawPaint = new Paint();
         this.drawPaint.setColor(this.strokeColor);

@@ -80,4 +80,10 @@ public class NumberActivty extends Activity {
 		nameText.setOnClickListener(new NumberReplayClickListener(this));
 		homeImage.setOnClickListener(new NumberBackClickListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		stopPlayback();
+		super.onDestroy();
+	}
 }

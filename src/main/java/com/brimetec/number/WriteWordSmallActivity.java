@@ -315,4 +315,11 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
 			currentPaintButton=(ImageButton)view;
 		}
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		stopSound();
+		super.onDestroy();
+	}
 }

@@ -21,14 +21,17 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClockScreenTest extends ScreenTestBase {
 
-    /** Draws the clock and tells whether the hour hand covers the point halfway along its way to the hour. */
+    /**
+     * Draws the clock and tells whether the hour hand covers the point halfway along its way to the hour, one
+     * pixel beside its middle line, where the thin red second hand, which stands at 12, does not reach.
+     */
     static boolean hourHandAt(View clock, int hour) {
         Bitmap picture = Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888);
         clock.draw(new Canvas(picture));
         double angle = Math.toRadians(hour * 30);
         double reach = Math.min(clock.getWidth(), clock.getHeight()) / 2.0 * 0.9 * 0.35;
-        int pixel = picture.getPixel((int) Math.round(clock.getWidth() / 2.0 + reach * Math.sin(angle)),
-                (int) Math.round(clock.getHeight() / 2.0 - reach * Math.cos(angle)));
+        int pixel = picture.getPixel((int) Math.round(clock.getWidth() / 2.0 + reach * Math.sin(angle) + Math.cos(angle)),
+                (int) Math.round(clock.getHeight() / 2.0 - reach * Math.cos(angle) + Math.sin(angle)));
         return Color.red(pixel) < 128;
     }
 
@@ -128,6 +131,24 @@ public class ClockScreenTest extends ScreenTestBase {
         assertEquals(View.INVISIBLE, visibility(screen, R.id.RelativeLayout_Answer));
         assertEquals(View.VISIBLE, visibility(screen, R.id.Question_Mode_Btn));
         assertEquals(hour + "  O'Clock", screen.nameText.getText().toString());
+    }
+
+    @Test
+    public void theChronometerTicksOnlyWhileStarted() throws Exception {
+        ClockActivty screen = open(R.id.clock_learning);
+        AnalogChronometer chronometer = (AnalogChronometer) screen.clockView;
+        int[] ticks = { 0 };
+        chronometer.setOnChronometerTickListener(changed -> ticks[0]++);
+        idle();
+        assertEquals(0, ticks[0]);
+        chronometer.start();
+        idle();
+        idle();
+        assertTrue(ticks[0] >= 2);
+        chronometer.stop();
+        int stopped = ticks[0];
+        idle();
+        assertEquals(stopped, ticks[0]);
     }
 
     @Test
