@@ -47,6 +47,12 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
 
     private MediaPlayer mediaPlayer;
     private SharedPreferences prefs;
+    /**
+     * The best score this game has saved, and the entry holding it: a later save replaces that
+     * entry, so one game keeps one entry in the list.
+     */
+    private int sessionBest = 0;
+    private String sessionEntry;
     private Random random;
     private int spareValue = 0;
     private int expectedAnswer = 0;
@@ -473,9 +479,10 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
     @SuppressLint("SimpleDateFormat")
     private void saveHighScore() {
 
-        // Only positive scores are stored; zero or negative scores leave the saved list as it is.
+        // Only positive scores above this game's best saved one are stored; others leave the saved
+        // list as it is.
         int newScore = getScore();
-        if (newScore > 0) {
+        if (newScore > sessionBest) {
             Editor scoreEdit = prefs.edit();
             // The month name follows the default locale.
             DateFormat dateForm = new SimpleDateFormat("dd MMMM yyyy");
@@ -489,6 +496,10 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
                 String[] exScores = scores.split("\\|");
 
                 for (String eSc : exScores) {
+                    if (eSc.equals(sessionEntry)) {
+                        sessionEntry = null;
+                        continue;
+                    }
 
                     String[] parts = eSc.split(" - ");
                     // Each entry must hold " - " followed by an integer. Otherwise parts[1] throws
@@ -518,6 +529,8 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
                 scoreEdit.putString("highScores", "" + dateOutput + " - " + newScore);
                 scoreEdit.commit();
             }
+            sessionBest = newScore;
+            sessionEntry = dateOutput + " - " + newScore;
         }
     }
 
@@ -536,6 +549,11 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
     @Override
     public void onClick(View view) {
 
+        // Next shows once the question is answered, and until it is tapped the choices score no
+        // more.
+        if (view.getId() != R.id.next && nextButton.getVisibility() == View.VISIBLE) {
+            return;
+        }
         // The three choice branches differ only in which button and response image they use.
         if (view.getId() == R.id.next) {
             questionNumber++;
@@ -738,11 +756,13 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
         choice0Button.setOnClickListener(this);
         choice1Button.setOnClickListener(this);
         choice2Button.setOnClickListener(this);
-        // Only the score is restored; questionNumber and wrongCount start again at 1 and 0. The
-        // key must match the one written in onSaveInstanceState.
+        // Only the score and this game's saved entry are restored; questionNumber and wrongCount
+        // start again at 1 and 0. The keys must match the ones written in onSaveInstanceState.
         if(savedInstanceState != null){
             int qScore=savedInstanceState.getInt("score");
             correctScoreView.setText("Score: "+qScore);
+            sessionBest = savedInstanceState.getInt("sessionBest");
+            sessionEntry = savedInstanceState.getString("sessionEntry");
         }
         nextButton.setOnClickListener(this);
 
@@ -763,8 +783,9 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy while correctScoreView still shows the final score. A
-        // positive score adds an entry each time the activity is destroyed.
-        saveHighScore();
+        // recreated activity goes on with the score and saves it later.
+        if (!isChangingConfigurations()) saveHighScore();
+        releaseMediaPlayer();
         super.onDestroy();
     }
      
@@ -772,6 +793,8 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
     public void onSaveInstanceState(Bundle savedInstanceState){
          // The key "score" is read back in onCreate.
          savedInstanceState.putInt("score",getScore());
+         savedInstanceState.putInt("sessionBest", sessionBest);
+         savedInstanceState.putString("sessionEntry", sessionEntry);
          super.onSaveInstanceState(savedInstanceState);
      }
     @Override

@@ -58,6 +58,12 @@ public class AscendActivity extends Activity implements View.OnClickListener
 	private ImageView question2View;
 	private int stepCount=0;
 	private SharedPreferences prefs;
+	/**
+	 * The best score this game has saved, and the entry holding it: a later save replaces that
+	 * entry, so one game keeps one entry in the list.
+	 */
+	private int sessionBest = 0;
+	private String sessionEntry;
 	private MediaPlayer mediaPlayer;
 	private Toast toast =null;
 	Random randomSource=new Random();
@@ -332,8 +338,9 @@ public class AscendActivity extends Activity implements View.OnClickListener
 	}
 	
 		/**
-		 * Adds the current score to a top-ten list, but only when the score is above zero. Entries
-		 * are "date - score" joined by "|", so the date text must contain neither " - " nor "|".
+		 * Adds the current score to a top-ten list, in place of the entry this game saved before, but
+		 * only when the score is above zero and this game's best saved one. Entries are "date -
+		 * score" joined by "|", so the date text must contain neither " - " nor "|".
 		 */
 		@SuppressLint("SimpleDateFormat")
 		private void saveScore()
@@ -341,7 +348,7 @@ public class AscendActivity extends Activity implements View.OnClickListener
 			
 			String name = "";
 			int score = readCurrentScore();
-			if (score > 0) 
+			if (score > sessionBest) 
 		    {
 				SharedPreferences.Editor editor = prefs.edit();
 				DateFormat df = new SimpleDateFormat("dd MMMM yyyy");
@@ -354,6 +361,11 @@ public class AscendActivity extends Activity implements View.OnClickListener
 					String[] lines = fileContent.split("\\|");
 					for (String l : lines) 
 					{
+						if (l.equals(sessionEntry)) 
+						{
+							sessionEntry = null;
+							continue;
+						}
 						String[] parts = l.split(" - ");
 						scores.add(new NamedScore(parts[0], Integer.parseInt(parts[1])));
 					}
@@ -378,6 +390,8 @@ public class AscendActivity extends Activity implements View.OnClickListener
 					editor.putString("highScores", name + " - " + score);
 					editor.commit();
 				}
+				sessionBest = score;
+				sessionEntry = name + " - " + score;
 		    }
 		}
 		/**
@@ -483,7 +497,7 @@ public class AscendActivity extends Activity implements View.OnClickListener
 				{		
 					
 					// Saves the running score before the penalty. This runs on every wrong answer
-					// and again in onDestroy, so one session can add several entries.
+					// and again in onDestroy, and a higher score replaces this game's entry.
 					saveScore();
 					
 					wrongCount++;
@@ -729,8 +743,8 @@ public class AscendActivity extends Activity implements View.OnClickListener
 		}
 		
 		/**
-		 * Restores only the score. The question number and wrong count start fresh, and a base
-		 * round (numbers 0 to 10) begins.
+		 * Restores only the score and this game's saved entry. The question number and wrong count
+		 * start fresh, and a base round (numbers 0 to 10) begins.
 		 */
 		@Override
 		@SuppressLint("ShowToast")
@@ -788,6 +802,8 @@ public class AscendActivity extends Activity implements View.OnClickListener
 				  {
 					   int score = savedInstanceState.getInt("score", 0);
 					   correctScoreView.setText("Score: " + score);
+					   sessionBest = savedInstanceState.getInt("sessionBest");
+					   sessionEntry = savedInstanceState.getString("sessionEntry");
 				  }
 				  
 				  // random must exist before any round can finish, because the praise pick uses
@@ -809,7 +825,9 @@ public class AscendActivity extends Activity implements View.OnClickListener
 		   @Override
 		   protected void onDestroy()
 		   {
-			   saveScore();
+			   // A recreated activity goes on with the score and saves it later.
+			   if (!isChangingConfigurations()) saveScore();
+			   stopSound();
 			   super.onDestroy();
 		   }
 		    //if activity gets destroyed and come back again ,score is same
@@ -818,6 +836,8 @@ public class AscendActivity extends Activity implements View.OnClickListener
 		    {
 		       // Saved under "score", the key onCreate reads back.
 		       savedInstanceState.putInt("score", readCurrentScore());
+		       savedInstanceState.putInt("sessionBest", sessionBest);
+		       savedInstanceState.putString("sessionEntry", sessionEntry);
 		       super.onSaveInstanceState(savedInstanceState);
 		     }
 			

@@ -49,6 +49,12 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 	private int attempts = 0;
 
 	private SharedPreferences prefs;
+	/**
+	 * The best score this game has saved, and the entry holding it: a later save replaces that
+	 * entry, so one game keeps one entry in the list.
+	 */
+	private int sessionBest = 0;
+	private String sessionEntry;
 
 	private final int maxCount = 0, minCount = 0;
 	private String operators[] = { "+", "+" };
@@ -253,13 +259,13 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 
 	/**
 	 * Adds the current score to a list of at most ten entries stored in one preference string.
-	 * Entries are separated by "|" and each has the form "date - score". A score of 0 or below is
-	 * not stored.
+	 * Entries are separated by "|" and each has the form "date - score". A score of 0 or below, or
+	 * not above this game's best saved one, is not stored.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	private void saveHighScore() {
 		int score = getScore();
-		if (score > 0) {
+		if (score > sessionBest) {
 
 			SharedPreferences.Editor editor = prefs.edit();
 
@@ -275,6 +281,10 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 				String[] scoreSplit = scores.split("\\|");
 
 				for (String s : scoreSplit) {
+					if (s.equals(sessionEntry)) {
+						sessionEntry = null;
+						continue;
+					}
 
 					String[] subSplit = s.split(" - ");
 
@@ -305,6 +315,8 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 				editor.putString("highScores", (dateOutput + " - " + score));
 				editor.commit();
 			}
+			sessionBest = score;
+			sessionEntry = dateOutput + " - " + score;
 		}
 	}
 
@@ -322,6 +334,11 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
+		// Next shows once the question is answered, and until it is tapped the choices score no
+		// more.
+		if (v.getId() != R.id.next && nextButton.getVisibility() == View.VISIBLE) {
+			return;
+		}
 		if (v.getId() == R.id.next) {
 			questionNumber++;
 			questionView.setText("Q." + questionNumber);
@@ -512,11 +529,13 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 		secondChoiceButton.setOnClickListener(this);
 		thirdChoiceButton.setOnClickListener(this);
 
-		// Only the score survives recreation. The question number and wrong count start again, and
-		// a new question is drawn.
+		// Only the score and this game's saved entry survive recreation. The question number and
+		// wrong count start again, and a new question is drawn.
 		if (savedInstanceState != null) {
 			int score = savedInstanceState.getInt("score");
 			correctScoreView.setText("Score: " + score);
+			sessionBest = savedInstanceState.getInt("sessionBest");
+			sessionEntry = savedInstanceState.getString("sessionEntry");
 		}
 
 		nextButton.setOnClickListener(this);
@@ -542,8 +561,10 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 
 	@Override
 	protected void onDestroy() {
-		// Saves the score when the activity ends, besides the save made on each wrong answer.
-		saveHighScore();
+		// Saves the score when the activity ends, besides the save made on each wrong answer. A
+		// recreated activity goes on with the score and saves it later.
+		if (!isChangingConfigurations()) saveHighScore();
+		releaseMediaPlayer();
 		super.onDestroy();
 	}
 
@@ -551,6 +572,8 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		// Paired with the "score" key read back in `onCreate`.
 		savedInstanceState.putInt("score", getScore());
+		savedInstanceState.putInt("sessionBest", sessionBest);
+		savedInstanceState.putString("sessionEntry", sessionEntry);
 		super.onSaveInstanceState(savedInstanceState);
 	}
 

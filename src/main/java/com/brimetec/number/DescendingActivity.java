@@ -73,6 +73,12 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 	int[] defaultIndices = {0, 1, 2, 3, 4};
 
 	private SharedPreferences scorePrefs;
+	/**
+	 * The best score this game has saved, and the entry holding it: a later save replaces that
+	 * entry, so one game keeps one entry in the list.
+	 */
+	private int sessionBest = 0;
+	private String sessionEntry;
 
 	private int questionNumber = 1;
 
@@ -231,6 +237,8 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 		if (savedInstanceState != null) {
 			int savedScore = savedInstanceState.getInt("score");
 			correctScoreText.setText("Score: " + savedScore);
+			sessionBest = savedInstanceState.getInt("sessionBest");
+			sessionEntry = savedInstanceState.getString("sessionEntry");
 		}
 
 		random = new Random();
@@ -250,19 +258,23 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 
 	@Override
 	protected void onDestroy() {
-		// ensure highScore is updated if app is terminated mid-comparison.
-		saveHighScore();
+		// ensure highScore is updated if app is terminated mid-comparison; a recreated activity
+		// goes on with the score and saves it later.
+		if (!isChangingConfigurations()) saveHighScore();
+		stopMusic();
 		super.onDestroy();
 	}
 
 	/**
-	 * Only the score survives recreation. The wrong count, the question number and the current
-	 * round start over.
+	 * Only the score and this game's saved entry survive recreation. The wrong count, the question
+	 * number and the current round start over.
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		// record the current score (for screen orientation change).
 		savedInstanceState.putInt("score", getScore());
+		savedInstanceState.putInt("sessionBest", sessionBest);
+		savedInstanceState.putString("sessionEntry", sessionEntry);
 		super.onSaveInstanceState(savedInstanceState);
 	}
 
@@ -455,8 +467,8 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 	private void saveHighScore() {
 		int newScore = getScore();
 
-		// A score of zero or below is never recorded.
-		if (newScore > 0) {
+		// A score of zero or below is never recorded, nor one not above this game's best saved one.
+		if (newScore > sessionBest) {
 			// get an editor for storing the highScores info.
 
 			SharedPreferences.Editor scoreEdit = scorePrefs.edit();
@@ -478,6 +490,11 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 
 				// organize the high scores into name and score components.
 				for (String aScore : scores) {
+					// this game's earlier entry gives way to the new one.
+					if (aScore.equals(sessionEntry)) {
+						sessionEntry = null;
+						continue;
+					}
 					// Every stored entry must contain " - " followed by an integer, or parsing
 					// throws. label() therefore has to write entries back in the same form.
 					String[] parts = aScore.split(" - ");
@@ -515,6 +532,8 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 				scoreEdit.putString("highScores", formattedDate + " - " + newScore); // for display.
 				scoreEdit.commit(); // save the changes.
 			}
+			sessionBest = newScore;
+			sessionEntry = formattedDate + " - " + newScore;
 		}
 	}
 

@@ -60,6 +60,12 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
     private String[] operatorSymbols;
     private Random random;
     private SharedPreferences prefs;
+    /**
+     * The best score this game has saved, and the entry holding it: a later save replaces that
+     * entry, so one game keeps one entry in the list.
+     */
+    private int sessionBest = 0;
+    private String sessionEntry;
     private final int secondIndex;
     private final int thirdIndex;
     int wrongCount;
@@ -176,9 +182,10 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
 
     @SuppressLint({"SimpleDateFormat"})
     private void saveHighScore() {
-        // Only positive scores are stored. Each call adds the current score as a new entry.
+        // Only positive scores above this game's best saved one are stored, in place of the entry
+        // it saved before.
         int lastScore = currentScore();
-        if (lastScore > 0) {
+        if (lastScore > this.sessionBest) {
             SharedPreferences.Editor scoreEdit = this.prefs.edit();
             String scoreFormat = new SimpleDateFormat("dd MMMM yyyy").format(new Date());
             String scores = this.prefs.getString("highScores", "");
@@ -189,6 +196,10 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 // Entries are joined by "|" and each one is parsed as "label - score". The date
                 // label format contains neither separator.
                 for (String score : scores.split("\\|")) {
+                    if (score.equals(this.sessionEntry)) {
+                        this.sessionEntry = null;
+                        continue;
+                    }
                     String[] scrParts = score.split(" - ");
                     scoreList.add(new NamedScore(scrParts[0], Integer.parseInt(scrParts[1])));
                 }
@@ -206,10 +217,14 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 }
                 scoreEdit.putString("highScores", scoreBuild.toString());
                 scoreEdit.commit();
+                this.sessionBest = lastScore;
+                this.sessionEntry = scoreFormat + " - " + lastScore;
                 return;
             }
             scoreEdit.putString("highScores", scoreFormat + " - " + lastScore);
             scoreEdit.commit();
+            this.sessionBest = lastScore;
+            this.sessionEntry = scoreFormat + " - " + lastScore;
         }
     }
 
@@ -227,6 +242,11 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         int nxt = view.getId();
+        // Next shows once the question is answered, and until it is tapped the choices score no
+        // more.
+        if (nxt != R.id.next && this.nextView.getVisibility() == 0) {
+            return;
+        }
         if (nxt == R.id.next) {
             // The new round is set up first, and then the feedback from the previous answer is
             // hidden.
@@ -389,10 +409,12 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
         this.button0.setOnClickListener(this);
         this.button1.setOnClickListener(this);
         this.button2.setOnClickListener(this);
-        // Only the score survives recreation. questionNumber and wrongCount start again from their
-        // constructor values.
+        // Only the score and this game's saved entry survive recreation. questionNumber and
+        // wrongCount start again from their constructor values.
         if (savedInstanceState != null) {
             this.correctScoreView.setText("Score: " + savedInstanceState.getInt("score"));
+            this.sessionBest = savedInstanceState.getInt("sessionBest");
+            this.sessionEntry = savedInstanceState.getString("sessionEntry");
         }
         this.nextView.setOnClickListener(this);
         this.random = new Random();
@@ -409,9 +431,10 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
 
     @Override
     protected void onDestroy() {
-        // Adds the current score to the list if it is positive, on top of any entries saved after
-        // wrong answers.
-        saveHighScore();
+        // Saves the current score if it beats the one this game saved after wrong answers. A
+        // recreated activity goes on with the score and saves it later.
+        if (!isChangingConfigurations()) saveHighScore();
+        stopMusic();
         super.onDestroy();
     }
 
@@ -419,6 +442,8 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // The score is taken by parsing the view text, the same way the other handlers read it.
         savedInstanceState.putInt("score", currentScore());
+        savedInstanceState.putInt("sessionBest", this.sessionBest);
+        savedInstanceState.putString("sessionEntry", this.sessionEntry);
         super.onSaveInstanceState(savedInstanceState);
     }
 

@@ -44,6 +44,12 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 	private Button thirdButton;
 
 	private SharedPreferences preferences;
+	/**
+	 * The best score this game has saved, and the entry holding it: a later save replaces that
+	 * entry, so one game keeps one entry in the list.
+	 */
+	private int sessionBest = 0;
+	private String sessionEntry;
 	private  Random random;
 	private ImageView signImage;
 	private int correctSignImage;
@@ -480,14 +486,14 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 	private int questionNumber = 1;
 	int wrongCount = 0;
 	/**
-	 * Each call with a positive score adds a new entry. It is called on every wrong answer and
-	 * again in onDestroy, so one session can store several entries.
+	 * It is called on every wrong answer and again in onDestroy. A score above this game's best
+	 * saved one takes the place of the entry saved before, so one session stores one entry.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	private void saveHighScore() {
 		int score = readScore();
 		// Scores of zero or below are never stored.
-		if(score>0)
+		if(score>sessionBest)
         {
             SharedPreferences.Editor scoreEditor = preferences.edit();
             Date d = new java.util.Date();
@@ -503,6 +509,11 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
                 String scores[] = highScores.split("\\|");
                 for(String item:scores)
                 {
+                    if(item.equals(sessionEntry))
+                    {
+                        sessionEntry = null;
+                        continue;
+                    }
                     // scr[1] must be an integer, or parseInt throws and the whole save fails.
                     String scr[] = item.split(" - ");
                     NamedScore ns = new NamedScore(scr[0],Integer.parseInt(scr[1]));
@@ -531,6 +542,8 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
                 scoreEditor.putString("highScores", highScoreStr);
                 scoreEditor.commit();
             }
+            sessionBest = score;
+            sessionEntry = scoreDate + " - " + score;
         }
 	}
 
@@ -554,6 +567,11 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 	 */
 	@Override
    	public void onClick(View view) {
+    	// Next shows once the question is answered, and until it is tapped the options score no
+    	// more.
+    	if(view.getId() != R.id.next && nextButton.getVisibility() == Button.VISIBLE) {
+    		return;
+    	}
     	if(view.getId() == R.id.next) {
 
     		// The question counter is not restored in onCreate, so it starts again at 1 after the
@@ -577,7 +595,7 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
     		// The label is the only place the score is kept, so it is read again on every answer.
     		int scoreCount = readScore();
 
-    		if(answer == correctSign) {
+    		if(answer.equals(correctSign)) {
 
     			correctScoreText.setText("Score: " + (++scoreCount));
     			checkImage.setImageResource(R.drawable.icon_correct);
@@ -590,8 +608,8 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
     			releaseMediaPlayer();
     			mediaPlayer = MediaPlayer.create(this, praiseSounds[random.nextInt(praiseSounds.length)]);
     			mediaPlayer.start();
-	    		// After a correct answer only the chosen button stays, so it cannot be answered
-	    		// again. The player moves on with Next.
+	    		// After a correct answer only the chosen button stays, and it scores no more. The
+	    		// player moves on with Next.
 	    		secondButton.setVisibility(Button.INVISIBLE);
 	    		thirdButton.setVisibility(Button.INVISIBLE);
 	    		secondResponseImage.setVisibility(ImageView.INVISIBLE);
@@ -622,7 +640,7 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
     		
     		int scoreCount =  readScore();
 
-    		if(answer == correctSign) {
+    		if(answer.equals(correctSign)) {
     			correctScoreText.setText("Score: " + (++scoreCount));
     			checkImage.setImageResource(R.drawable.icon_correct);
     			secondResponseImage.setImageResource(R.drawable.icon_tick);
@@ -660,7 +678,7 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
     		
     		int scoreCount =  readScore();
 
-    		if(answer == correctSign) {
+    		if(answer.equals(correctSign)) {
 
     			correctScoreText.setText("Score: " + (++scoreCount));
     			checkImage.setImageResource(R.drawable.icon_correct);
@@ -729,11 +747,14 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
     	secondButton.setOnClickListener(this);
     	thirdButton.setOnClickListener(this);
 
-        // Only the score is carried across recreation, and it comes back through the label text.
+        // Only the score and this game's saved entry are carried across recreation, and the score
+        // comes back through the label text.
         if (savedInstanceState != null) {
 
         	int scoreCount = savedInstanceState.getInt("score");
   	      	correctScoreText.setText("Score: " + scoreCount);
+        	sessionBest = savedInstanceState.getInt("sessionBest");
+        	sessionEntry = savedInstanceState.getString("sessionEntry");
 
         }
         nextButton.setOnClickListener(this);
@@ -755,8 +776,10 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
     @Override
 	protected void onDestroy() {
 
-		// Saved before super.onDestroy, while the views and preferences are still in use.
-		saveHighScore();
+		// Saved before super.onDestroy, while the views and preferences are still in use. A
+		// recreated activity goes on with the score and saves it later.
+		if (!isChangingConfigurations()) saveHighScore();
+		releaseMediaPlayer();
 		
 		super.onDestroy();
 	} 
@@ -773,6 +796,8 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 
     	// Saved from the label, the same source onCreate restores into.
     	savedInstanceState.putInt("score", readScore());
+    	savedInstanceState.putInt("sessionBest", sessionBest);
+    	savedInstanceState.putString("sessionEntry", sessionEntry);
 
     	super.onSaveInstanceState(savedInstanceState);
     }

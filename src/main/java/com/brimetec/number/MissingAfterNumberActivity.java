@@ -55,6 +55,12 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
     private int correctPosition = 0;
     private MediaPlayer mediaPlayer;
     private SharedPreferences scorePrefs;
+    /**
+     * The best score this game has saved, and the entry holding it: a later save replaces that
+     * entry, so one game keeps one entry in the list.
+     */
+    private int sessionBest = 0;
+    private String sessionEntry;
     private int questionNumber = 1;
 
     int wrongCount = 0;
@@ -152,6 +158,8 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
         if (savedInstanceState != null) {
             int score = savedInstanceState.getInt("score");
             correctScoreText.setText("Score: " + score);
+            sessionBest = savedInstanceState.getInt("sessionBest");
+            sessionEntry = savedInstanceState.getString("sessionEntry");
         }
 
         random = new Random();
@@ -297,8 +305,8 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
     private void saveHighScore() {
         int score = getScore();
         // Zero and negative scores are never recorded, so a run that ends at or below zero leaves
-        // the list unchanged.
-        if (score > 0) {
+        // the list unchanged; nor are scores not above this game's best saved one.
+        if (score > sessionBest) {
 
             SharedPreferences.Editor editor = scorePrefs.edit();
 
@@ -320,6 +328,10 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
                 String[] highScores = highScoreString.split("\\|"); // needs escaping
 
                 for (String scoreData : highScores) { // construct the list of scores
+                    if (scoreData.equals(sessionEntry)) { // this game's earlier entry gives way
+                        sessionEntry = null;
+                        continue;
+                    }
                     String[] data = scoreData.split(" - ");
                     namedScores.add(new NamedScore(data[0], Integer.parseInt(data[1])));
                 }
@@ -347,6 +359,8 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
 
                 editor.commit();
             }
+            sessionBest = score;
+            sessionEntry = scoreName + " - " + score;
         }
     }
 
@@ -365,6 +379,11 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
     @Override
     public void onClick(View view) { // determine what to do when one of the buttons has been pressed
 
+        // Next shows once the question is answered, and until it is tapped the choices score no
+        // more.
+        if (view.getId() != R.id.next && nextButton.getVisibility() == View.VISIBLE) {
+            return;
+        }
         if (view.getId() == R.id.next) {
 
             questionNumber++;
@@ -420,8 +439,8 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
 
             } else {
                 // Runs before the decrement, so the recorded value is the score reached before
-                // this mistake. Every wrong answer and onDestroy each add an entry, so one day can
-                // hold several.
+                // this mistake. Every wrong answer and onDestroy save, and a higher score replaces
+                // this game's entry.
                 saveHighScore();
                 wrongCount++;
                 wrongScoreText.setText("Wrong: " + wrongCount);
@@ -531,8 +550,10 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
     @Override
     protected void onDestroy() {
         toast.cancel();
-        // Runs before super.onDestroy while correctScoreText can still be read for the score.
-        saveHighScore();
+        // Runs before super.onDestroy while correctScoreText can still be read for the score. A
+        // recreated activity goes on with the score and saves it later.
+        if (!isChangingConfigurations()) saveHighScore();
+        releaseMediaPlayer();
         super.onDestroy();
     }
 
@@ -541,6 +562,8 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
         // Stored under "score", the key onCreate reads back.
         int score = getScore();
         outState.putInt("score", score);
+        outState.putInt("sessionBest", sessionBest);
+        outState.putString("sessionEntry", sessionEntry);
         super.onSaveInstanceState(outState);
     }
 

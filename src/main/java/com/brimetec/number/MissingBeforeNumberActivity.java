@@ -50,6 +50,12 @@ public class MissingBeforeNumberActivity extends Activity implements
 	private MediaPlayer player;
 	private Animation fadeInAnimation;
 	private SharedPreferences prefs;
+	/**
+	 * The best score this game has saved, and the entry holding it: a later save replaces that
+	 * entry, so one game keeps one entry in the list.
+	 */
+	private int sessionBest = 0;
+	private String sessionEntry;
 
 	private ImageView sequenceImage1;
 	private ImageView sequenceImage2;
@@ -240,8 +246,9 @@ public class MissingBeforeNumberActivity extends Activity implements
 	@SuppressLint("SimpleDateFormat") 	private void saveHighScore() {
 		int score = getScore();
 
-		// Zero or negative scores are never recorded.
-		if (score > 0) {
+		// Zero or negative scores are never recorded, nor those not above this game's best saved
+		// one.
+		if (score > sessionBest) {
 			SharedPreferences.Editor editor = prefs.edit();
 
 			// Day, full month name and year. The date must not contain " - ", because that string
@@ -254,6 +261,11 @@ public class MissingBeforeNumberActivity extends Activity implements
 				List<NamedScore> highscores = new ArrayList<NamedScore>();
 
 				for (String namedScore:scores.split("\\|")) {
+					// This game's earlier entry gives way to the new one.
+					if (namedScore.equals(sessionEntry)) {
+						sessionEntry = null;
+						continue;
+					}
 					String[] scoreDetails = namedScore.split(" - ");
 					highscores.add(new NamedScore(scoreDetails[0], Integer
 							.parseInt(scoreDetails[1])));
@@ -282,6 +294,8 @@ public class MissingBeforeNumberActivity extends Activity implements
 	            editor.putString("highScores", dateStr + " - " +score);
 	            editor.commit();				
 			}
+			sessionBest = score;
+			sessionEntry = dateStr + " - " + score;
 		}
 
 	}
@@ -300,6 +314,11 @@ public class MissingBeforeNumberActivity extends Activity implements
 
 	@Override
 	public void onClick(View v) {
+		// Next shows once the question is answered, and until it is tapped the choices score no
+		// more.
+		if (v.getId() != R.id.next && this.nextButton.getVisibility() == View.VISIBLE) {
+			return;
+		}
 		// Advancing resets the ticks, the result icon and the next button, and shows all three
 		// buttons again for the new question.
 		if (v.getId() == R.id.next) {
@@ -527,11 +546,13 @@ public class MissingBeforeNumberActivity extends Activity implements
 
 		this.nextButton.setOnClickListener(this);
 		int score;
-		// Only the score survives recreation. Question number and wrong count start again from
-		// their field defaults.
+		// Only the score and this game's saved entry survive recreation. Question number and wrong
+		// count start again from their field defaults.
 		if (savedInstanceState != null) {
 			score = savedInstanceState.getInt("score");
 			this.correctScoreText.setText("Score: " + score);
+			this.sessionBest = savedInstanceState.getInt("sessionBest");
+			this.sessionEntry = savedInstanceState.getString("sessionEntry");
 			
 		}
 		// Must be created before showNextQuestion, which draws from rng.
@@ -561,8 +582,10 @@ public class MissingBeforeNumberActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		toast.cancel();
-		// The final score is recorded when the activity ends. Each call adds a new entry.
-		saveHighScore();
+		// The final score is recorded when the activity ends, unless it is recreated and goes on
+		// with the score.
+		if (!isChangingConfigurations()) saveHighScore();
+		stopMusic();
 
 		super.onDestroy();
 	}
@@ -573,6 +596,8 @@ public class MissingBeforeNumberActivity extends Activity implements
 		int score = getScore();
 
 		savedInstanceState.putInt("score", score);
+		savedInstanceState.putInt("sessionBest", sessionBest);
+		savedInstanceState.putString("sessionEntry", sessionEntry);
 		super.onSaveInstanceState(savedInstanceState);
 	}
 

@@ -75,6 +75,12 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
 	int wrongCount = 0;
 
 	private SharedPreferences prefs;
+	/**
+	 * The best score this game has saved, and the entry holding it: a later save replaces that
+	 * entry, so one game keeps one entry in the list.
+	 */
+	private int sessionBest = 0;
+	private String sessionEntry;
 
 	int blankResId = R.drawable.empty_200;
 	
@@ -214,13 +220,14 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * Adds the current score as a "dd MMMM yyyy - score" entry, sorts the list and writes back the
-	 * first 10. Scores of 0 or below are not stored.
+	 * Adds the current score as a "dd MMMM yyyy - score" entry, in place of the one this game saved
+	 * before, sorts the list and writes back the first 10. Scores of 0 or below, or not above this
+	 * game's best saved one, are not stored.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	private void saveHighScore() {
 		int score = getCurrentScore();
-		if(score > 0) {
+		if(score > sessionBest) {
 			SharedPreferences.Editor editor = prefs.edit();
 			
 			SimpleDateFormat df = new SimpleDateFormat("dd MMMM yyyy");
@@ -233,6 +240,10 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
 				// Note split character must be escaped as they are regular expressions
 		    	String[] elements = highScorePrefs.split("\\|"); // Use backslash to escape as they use regular expressions
 		    	for(String element: elements) {
+		    		if(element.equals(sessionEntry)) {
+		    			sessionEntry = null;
+		    			continue;
+		    		}
 		    		// Each entry must split on " - " into a date and an integer, or the indexing
 		    		// or parseInt throws.
 		    		String[] limitedDateAndScores = element.split(" - ");
@@ -257,6 +268,8 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
 		    	editor.putString("highScores", todayStr + " - " + score);
 		    	editor.commit();
 			}
+			sessionBest = score;
+			sessionEntry = todayStr + " - " + score;
 		}
 	}
 	
@@ -279,6 +292,11 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
 	 */
 	@Override
 	public void onClick(View view) {
+		// Next shows once the question is answered, and until it is tapped the choices score no
+		// more.
+		if(view.getId() != R.id.next && nextButton.getVisibility() == View.VISIBLE) {
+			return;
+		}
 		if(view.getId() == R.id.next) {
 			questionNumber++;
 			questionText.setText("Q." + questionNumber);
@@ -326,7 +344,7 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
 			}
 			else { // wrong answer
 				// Runs before the decrement, so the stored entry is the score before the penalty.
-				// Each wrong answer stores one entry.
+				// A higher score replaces the entry this game saved before.
 				saveHighScore();
 				wrongCount++;
 				wrongScoreText.setText("Wrong: " + wrongCount);
@@ -477,10 +495,13 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
         
         nextButton.setOnClickListener(this);
         
-        // Only the score survives recreation. The question number and wrong count start over.
+        // Only the score and this game's saved entry survive recreation. The question number and
+        // wrong count start over.
         if(savedInstanceState != null) {
         	int savedScore = savedInstanceState.getInt("score");
         	correctScoreText.setText("Score: " + savedScore);
+        	sessionBest = savedInstanceState.getInt("sessionBest");
+        	sessionEntry = savedInstanceState.getString("sessionEntry");
         }
     	
 		// Must exist before nextQuestion runs, because nextQuestion draws from it.
@@ -506,7 +527,9 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
 	protected void onDestroy() {
 		toast.cancel();
 		// Stores the score still shown in the label as an entry. Scores of 0 or below are skipped.
-		saveHighScore();
+		// A recreated activity goes on with the score and saves it later.
+		if(!isChangingConfigurations()) saveHighScore();
+		releaseMediaPlayer();
 		super.onDestroy();
 	}
 	
@@ -514,6 +537,8 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // Read back under the same key in onCreate.
         savedInstanceState.putInt("score",  getCurrentScore());
+        savedInstanceState.putInt("sessionBest", sessionBest);
+        savedInstanceState.putString("sessionEntry", sessionEntry);
         super.onSaveInstanceState(savedInstanceState);
     }
 	

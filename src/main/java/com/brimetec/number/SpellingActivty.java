@@ -241,9 +241,8 @@ public class SpellingActivty extends Activity {
 			// THREE get the same id.
 			img.setId(optionsIds[i]);
 			img.setOnClickListener(imageClickListener);
-			// nextInt(length - 1) returns 0..5, so colours are drawn only from the first six
-			// entries.
-			img.setBackgroundResource(balloonRes[random.nextInt(balloonRes.length-1)]);
+			// Any of the seven balloon colours.
+			img.setBackgroundResource(balloonRes[random.nextInt(balloonRes.length)]);
 			// nextFloat() > 0.6 picks balloonAnim1 on about 40% of tiles.
 			img.startAnimation(random.nextFloat() > 0.6f ? balloonAnim1 :balloonAnim2);
 			myLayout.addView(img);
@@ -264,7 +263,7 @@ public class SpellingActivty extends Activity {
 			img.setPadding(10, 15, 10, 15);
 			img.setId(optionsIds[firstAllocation+i]);
 			img.setOnClickListener(imageClickListener);
-			img.setBackgroundResource(balloonRes[random.nextInt(balloonRes.length-1)]);
+			img.setBackgroundResource(balloonRes[random.nextInt(balloonRes.length)]);
 			img.startAnimation(random.nextFloat() > 0.6f ? balloonAnim1 :balloonAnim2);
 			myLayout2.addView(img);
 		}
@@ -366,6 +365,7 @@ public class SpellingActivty extends Activity {
     public void onDestroy(){
     	// Drops the picture before the activity goes.
     	pictureView.setImageResource(0);
+    	stopSound();
     	System.gc();
     	Runtime.getRuntime().gc();
     	super.onDestroy();

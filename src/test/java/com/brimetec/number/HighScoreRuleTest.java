@@ -30,14 +30,17 @@ public class HighScoreRuleTest extends ScreenTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
-    /** Right answers then a wrong one, which saves the score reached; then the player leaves. */
-    static void playAndLeave(int tile, int rights) throws Exception {
+    /** Right answers, a wrong one, which saves the score reached, more right answers; then the player leaves. */
+    static void playAndLeave(int tile, int rights, int more) throws Exception {
         Activity game = open(tile);
-        for (int i = 0; i < rights; i++) {
-            tap(game, rightChoice(game));
-            tap(game, R.id.next);
+        for (int i = 0; i <= rights + more; i++) {
+            if (i == rights) {
+                tap(game, wrongChoice(game));
+            } else {
+                tap(game, rightChoice(game));
+                tap(game, R.id.next);
+            }
         }
-        tap(game, wrongChoice(game));
         Instrumentation instrumentation = new Instrumentation();
         instrumentation.callActivityOnPause(game);
         instrumentation.callActivityOnStop(game);
@@ -45,15 +48,16 @@ public class HighScoreRuleTest extends ScreenTestBase {
     }
 
     @Test
-    public void onlyScoresAboveZeroAreSavedOnWrongAndOnLeaving() throws Exception {
+    public void eachGameKeepsOneEntryWithItsBestScoreAboveZero() throws Exception {
         for (int game = 0; game < 4; game++) {
-            playAndLeave(TILES[game], 0);
+            playAndLeave(TILES[game], 0, 0);
             assertFalse(prefs(FILES[game]).contains("highScores"));
-            playAndLeave(TILES[game], 2);
+            playAndLeave(TILES[game], 2, 0);
+            playAndLeave(TILES[game], 1, 3);
         }
         Activity scores = open(R.id.HighSorebtn);
         for (int list : LISTS)
-            assertEquals(TODAY + " - 2\n" + TODAY + " - 1\n", text(scores, list));
+            assertEquals(TODAY + " - 3\n" + TODAY + " - 2\n", text(scores, list));
     }
 
     @Test
@@ -66,7 +70,7 @@ public class HighScoreRuleTest extends ScreenTestBase {
             shown.append("01 May 2020 - ").append(score).append("\n");
         for (int game = 0; game < 4; game++) {
             prefs(FILES[game]).edit().putString("highScores", earlier.toString()).commit();
-            playAndLeave(TILES[game], 2);
+            playAndLeave(TILES[game], 2, 0);
         }
         Activity scores = open(R.id.HighSorebtn);
         for (int list : LISTS)

@@ -24,7 +24,7 @@ public class MissingNumberGamesTest extends ScreenTestBase {
         throw new AssertionError("no choice " + answer);
     }
 
-    /** Picks the answer: the blank fills with it, the others go, Next shows. */
+    /** Picks the answer: the blank fills with it, the others go, Next shows; picking it again scores nothing. */
     static void answer(Activity game, int answer) {
         int right = choice(game, answer, true), score = score(game);
         game.findViewById(BUTTONS[right]).performClick();
@@ -34,6 +34,8 @@ public class MissingNumberGamesTest extends ScreenTestBase {
         for (int k = 0; k < 3; k++)
             assertEquals(k == right ? View.VISIBLE : View.INVISIBLE, visibility(game, BUTTONS[k]));
         assertEquals(View.VISIBLE, visibility(game, R.id.next));
+        game.findViewById(BUTTONS[right]).performClick();
+        assertEquals("Score: " + (score + 1), text(game, R.id.correct_score));
     }
 
     static Activity game(int tile) throws Exception {

@@ -85,7 +85,7 @@ public class PictureGamesTest extends ScreenTestBase {
         return rightChoice(game) == R.id.btn0 ? R.id.btn1 : R.id.btn0;
     }
 
-    /** A wrong tap, a right tap, Next, and a right tap on the new question. */
+    /** A wrong tap, a right tap and a repeat of it, Next, and a right tap on the new question. */
     static <T extends Activity> T play(int tile) throws Exception {
         T game = open(tile);
         assertEquals("Q.1", text(game, R.id.question));
@@ -100,6 +100,8 @@ public class PictureGamesTest extends ScreenTestBase {
         assertTrue(shown(game, R.id.next));
         for (int id : CHOICES)
             assertEquals(id == right, shown(game, id));
+        tap(game, right);
+        assertEquals("Score: 0", text(game, R.id.correct_score));
         tap(game, R.id.next);
         assertEquals("Q.2", text(game, R.id.question));
         assertFalse(shown(game, R.id.next));
