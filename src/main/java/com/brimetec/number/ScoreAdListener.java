@@ -12,10 +12,10 @@ class ScoreAdListener extends AdListener {
     }
 
     /**
-     * Shows the interstitial whenever the ad SDK calls a().
+     * Shows the interstitial once the ad SDK says that it has loaded.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.showInterstitialAd();
     }
 
