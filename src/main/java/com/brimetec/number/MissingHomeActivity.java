@@ -21,9 +21,9 @@ public class MissingHomeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.missing_home);
 
-		ImageView beforeNumberButton = (ImageView) findViewById(R.id.BeforeImage);
-		ImageView betweenNumberButton = (ImageView) findViewById(R.id.BetweenImage);
-		ImageView afterNumberButton = (ImageView) findViewById(R.id.AfterImage);
+		ImageView beforeNumberButton = findViewById(R.id.BeforeImage);
+		ImageView betweenNumberButton = findViewById(R.id.BetweenImage);
+		ImageView afterNumberButton = findViewById(R.id.AfterImage);
 		
 		// When the full-size decode returns null, a 100x100 scaled copy is used. The same fallback
 		// applies to all three buttons.

@@ -62,11 +62,11 @@ public class NumberActivty extends Activity {
 
 		fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim);
 
-		pictureView = (ImageView) findViewById(R.id.ChangePicture);
-		nameText = (TextView) findViewById(R.id.ColorName);
-		ImageView nextImage = (ImageView) findViewById(R.id.NextButton);
-		ImageView previousImage = (ImageView) findViewById(R.id.PreButton);
-		ImageView homeImage = (ImageView) findViewById(R.id.HomeButton);
+		pictureView = findViewById(R.id.ChangePicture);
+		nameText = findViewById(R.id.ColorName);
+		ImageView nextImage = findViewById(R.id.NextButton);
+		ImageView previousImage = findViewById(R.id.PreButton);
+		ImageView homeImage = findViewById(R.id.HomeButton);
 
 		// Opens at number 0 with its picture, name and sound.
 		currentBitmap = BitmapFactory.decodeResource(getResources(), imageIds[currentIndex]);

@@ -35,7 +35,7 @@ public class ScoreActivity extends Activity {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		// Create an ad request.
-	    AdView adView = (AdView)findViewById(R.id.adView);
+	    AdView adView = findViewById(R.id.adView);
 	    // The same request loads both the banner and the interstitial.
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
@@ -43,13 +43,13 @@ public class ScoreActivity extends Activity {
 
 		interstitialAd.setAdListener(new ScoreAdListener(this));
 		
-		TextView listCount = (TextView) findViewById(R.id.high_scores_list_count);
-		TextView math = (TextView) findViewById(R.id.high_scores_math);
-		TextView ascend = (TextView) findViewById(R.id.high_scores_ascend);
-		TextView descend = (TextView) findViewById(R.id.high_scores_descend);
-		TextView missing = (TextView) findViewById(R.id.high_scores_missing);
-		TextView bigSmall = (TextView) findViewById(R.id.high_scores_biggest_smallest);
-		TextView greaterLesser = (TextView) findViewById(R.id.high_score_greaterLesser);
+		TextView listCount = findViewById(R.id.high_scores_list_count);
+		TextView math = findViewById(R.id.high_scores_math);
+		TextView ascend = findViewById(R.id.high_scores_ascend);
+		TextView descend = findViewById(R.id.high_scores_descend);
+		TextView missing = findViewById(R.id.high_scores_missing);
+		TextView bigSmall = findViewById(R.id.high_scores_biggest_smallest);
+		TextView greaterLesser = findViewById(R.id.high_score_greaterLesser);
 
 		// Each file name and the "highScores" key must match what the matching game writes.
 		// MissingNumberActivity writes "MissingNumbersFile".

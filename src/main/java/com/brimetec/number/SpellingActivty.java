@@ -193,13 +193,13 @@ public class SpellingActivty extends Activity {
 		numberText.setText("");
 		nextButton.setVisibility(View.INVISIBLE);
 		
-		int[] digitIds = new int[letterImageWords[currentIndex].length];
+		int[] letterIds = new int[letterImageWords[currentIndex].length];
 		
-		for(int i = 0; i < digitIds.length; i++){
-			digitIds[i] = letterImageWords[currentIndex][i];
+		for(int i = 0; i < letterIds.length; i++){
+			letterIds[i] = letterImageWords[currentIndex][i];
 		}
 		
-		int[] optionsIds = shuffle(digitIds, digitIds.length);
+		int[] optionsIds = shuffle(letterIds, letterIds.length);
 		int firstAllocation = 0;
 		int secondAllocation = 0;
 		
@@ -213,8 +213,8 @@ public class SpellingActivty extends Activity {
 			secondAllocation = optionsIds.length - 5;
 		}
 		
-		LinearLayout myLayout = (LinearLayout) findViewById(R.id.firstLayImage);
-		LinearLayout myLayout2 = (LinearLayout) findViewById(R.id.secLayImage);
+		LinearLayout myLayout = findViewById(R.id.firstLayImage);
+		LinearLayout myLayout2 = findViewById(R.id.secLayImage);
 		 
 		myLayout.removeAllViews();
 		myLayout2.removeAllViews();
@@ -339,7 +339,7 @@ public class SpellingActivty extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spell_hor_number);
         
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         
@@ -350,9 +350,9 @@ public class SpellingActivty extends Activity {
 		balloonAnim2 = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_bal2);
 		fadeIn5xAnim = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_5x);
 		
-        pictureView = (ImageView) findViewById(R.id.ChangePicture);
-        nextButton = (ImageView) findViewById(R.id.NextButton);
-        numberText =(TextView) findViewById(R.id.numberText); 
+        pictureView = findViewById(R.id.ChangePicture);
+        nextButton = findViewById(R.id.NextButton);
+        numberText = findViewById(R.id.numberText); 
         
         nextButton.setOnClickListener(nextClickListener);
         numberText.setOnClickListener(new SpellingReplayClickListener(this));
