@@ -26,9 +26,9 @@ public class NamedScore implements Comparable {
         return name + " - " + score;
     }
 
-    public int compareTo(Object arg0) {
+    public int compareTo(Object other) {
         // Throws ClassCastException for anything other than a NamedScore.
-        return this.compareScore((NamedScore) arg0);
+        return this.compareScore((NamedScore) other);
     }
 
 }
