@@ -17,7 +17,7 @@ import static com.brimetec.number.PictureGamesTest.wrongChoice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 21 with the games of jobs 7, 8, 16 and 17: what each game saves reaches the score screen. */
+/** The high scores with the games of three choices: what each game saves reaches the score screen. */
 public class HighScoreRuleTest extends ScreenTestBase {
 
     static final int[] TILES = { R.id.MathImage, R.id.count, R.id.biggest_smallest, R.id.greaterLesser };

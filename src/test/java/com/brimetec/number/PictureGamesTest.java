@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8, 16 and 17: the games with three choices, opened from their home tiles. */
+/** The games with three choices, opened from their home tiles. */
 public class PictureGamesTest extends ScreenTestBase {
 
     static final int[] CHOICES = { R.id.btn0, R.id.btn1, R.id.btn2 };
