@@ -755,35 +755,35 @@ public class AscendActivity extends Activity implements View.OnClickListener
 			    prefs=this.getSharedPreferences("AscendNumbersFile",Context.MODE_PRIVATE);
 			   	fadeInAnimation=AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_cont);
 			   	//load the ad banner
-			    AdView adView = (AdView)this.findViewById(R.id.adView);
+			    AdView adView = this.findViewById(R.id.adView);
 				AdRequest adRequest=new AdRequest.Builder().build();
    	            adView.loadAd(adRequest); 
    	            
 			   	toast=Toast.makeText(getApplicationContext(),"",Toast.LENGTH_SHORT);
-			    questionLabel = (TextView) findViewById(R.id.question);
-			    questionTextView=(TextView)findViewById(R.id.TextQuestion);
-			    correctScoreView = (TextView) findViewById(R.id.correct_score);
-			    wrongScoreView=(TextView) findViewById(R.id.wrong_score);
-			    sequenceImage0=(ImageView)findViewById(R.id.sequenceImage0);
-			    sequenceImage1=(ImageView)findViewById(R.id.sequenceImage1);
-			    sequenceImage2=(ImageView)findViewById(R.id.sequenceImage2);
-			    sequenceImage3=(ImageView)findViewById(R.id.sequenceImage3);
-			    sequenceImage4=(ImageView)findViewById(R.id.sequenceImage4);
+			    questionLabel = findViewById(R.id.question);
+			    questionTextView=findViewById(R.id.TextQuestion);
+			    correctScoreView = findViewById(R.id.correct_score);
+			    wrongScoreView=findViewById(R.id.wrong_score);
+			    sequenceImage0=findViewById(R.id.sequenceImage0);
+			    sequenceImage1=findViewById(R.id.sequenceImage1);
+			    sequenceImage2=findViewById(R.id.sequenceImage2);
+			    sequenceImage3=findViewById(R.id.sequenceImage3);
+			    sequenceImage4=findViewById(R.id.sequenceImage4);
 			    
 			    
-		    	  answerButton0 = (ImageButton) findViewById(R.id.btn0);
-		    	  answerButton1 = (ImageButton) findViewById(R.id.btn1);
-		    	  answerButton2 = (ImageButton) findViewById(R.id.btn2);
-		    	  answerButton3 = (ImageButton) findViewById(R.id.btn3);
-		    	  answerButton4 = (ImageButton) findViewById(R.id.btn4);
+		    	  answerButton0 = findViewById(R.id.btn0);
+		    	  answerButton1 = findViewById(R.id.btn1);
+		    	  answerButton2 = findViewById(R.id.btn2);
+		    	  answerButton3 = findViewById(R.id.btn3);
+		    	  answerButton4 = findViewById(R.id.btn4);
 		    	  
-		    	  checkIcon=(ImageView)findViewById(R.id.check);
-		    	  nextButton=(ImageView)findViewById(R.id.next);
-		    	  question1View=(ImageView)findViewById(R.id.Question1);
-		    	  question2View=(ImageView)findViewById(R.id.Question2);
+		    	  checkIcon=findViewById(R.id.check);
+		    	  nextButton=findViewById(R.id.next);
+		    	  question1View=findViewById(R.id.Question1);
+		    	  question2View=findViewById(R.id.Question2);
 		    	  
 		    	  
-		    	  stepsLayout=(LinearLayout)findViewById(R.id.LinearLayoutSteps);
+		    	  stepsLayout=findViewById(R.id.LinearLayoutSteps);
 		    	  
 		    	 
 		    	  //Register the button class as listener for this buttons

@@ -199,30 +199,30 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 
 		fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_cont);
 		
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
 
-		questionText = (TextView)findViewById(R.id.question);
-		correctScoreText = (TextView)findViewById(R.id.correct_score);	
-		wrongScoreText = (TextView)findViewById(R.id.wrong_score);	
-		sequenceView0 = (ImageView)findViewById(R.id.sequenceImage0);
-		sequenceView1 = (ImageView)findViewById(R.id.sequenceImage1);
-		sequenceView2 = (ImageView)findViewById(R.id.sequenceImage2);
-		sequenceView3 = (ImageView)findViewById(R.id.sequenceImage3);
-		sequenceView4 = (ImageView)findViewById(R.id.sequenceImage4);
-		option0 = (ImageButton)findViewById(R.id.btn0);
-		option1 = (ImageButton)findViewById(R.id.btn1);
-		option2 = (ImageButton)findViewById(R.id.btn2);
-		option3 = (ImageButton)findViewById(R.id.btn3);
-		option4 = (ImageButton)findViewById(R.id.btn4);
-		checkView = (ImageView)findViewById(R.id.check);
-		nextView = (ImageView)findViewById(R.id.next);
-		question1View = (ImageView)findViewById(R.id.Question1);
-		question2View = (ImageView)findViewById(R.id.Question2);
-		stepsLayout= (LinearLayout)findViewById(R.id.LinearLayoutSteps);
+		questionText = findViewById(R.id.question);
+		correctScoreText = findViewById(R.id.correct_score);	
+		wrongScoreText = findViewById(R.id.wrong_score);	
+		sequenceView0 = findViewById(R.id.sequenceImage0);
+		sequenceView1 = findViewById(R.id.sequenceImage1);
+		sequenceView2 = findViewById(R.id.sequenceImage2);
+		sequenceView3 = findViewById(R.id.sequenceImage3);
+		sequenceView4 = findViewById(R.id.sequenceImage4);
+		option0 = findViewById(R.id.btn0);
+		option1 = findViewById(R.id.btn1);
+		option2 = findViewById(R.id.btn2);
+		option3 = findViewById(R.id.btn3);
+		option4 = findViewById(R.id.btn4);
+		checkView = findViewById(R.id.check);
+		nextView = findViewById(R.id.next);
+		question1View = findViewById(R.id.Question1);
+		question2View = findViewById(R.id.Question2);
+		stepsLayout= findViewById(R.id.LinearLayoutSteps);
 
 		option0.setOnClickListener(this);
 		option1.setOnClickListener(this);
