@@ -211,7 +211,6 @@ public class AscendActivity extends Activity implements View.OnClickListener
 		answerButton4.setVisibility(View.VISIBLE);
 		stepIndex=0;
 		
-		int []tempPool=chosenIndices;
 		
 		int []newPicks=pickRandomSubset(iconPool, 5);
 		// The button order must be copied out before sequence is sorted, because newPicks is
@@ -304,7 +303,6 @@ public class AscendActivity extends Activity implements View.OnClickListener
 		
 		
 		stepIndex=0;
-		int []tempPool=chosenIndices;
 		int []newPicks=pickRandomSubset(extraIconPool, 5);
 		for(int i=0;i<newPicks.length;i++)
 		{

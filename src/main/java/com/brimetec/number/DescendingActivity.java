@@ -317,7 +317,6 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 		option4.setVisibility(View.VISIBLE);
 		sequenceStep = 0;
 
-		int[] previousOrder = optionOrder;
 		int[] array2 = pickRandomSubset(values1to10, 5);
 		
 		// The picks are copied in draw order, so the buttons show the numbers unsorted.
@@ -405,7 +404,6 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 		option4.setVisibility(View.VISIBLE);
 		sequenceStep = 0;
 		
-		int[] previousOrder = optionOrder;
 		int[] array2 = pickRandomSubset(values1to9, 5);
 		for (int n2 = 0; n2 < array2.length; n2++) {
 			optionOrder[n2] = array2[n2];
