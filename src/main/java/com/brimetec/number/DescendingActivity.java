@@ -167,12 +167,12 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 	 */
 	int[] optionOrder = sequenceIndices;
 	/**
-	 * These values are array indices, not the numbers shown. values1to10 covers all 11 entries of
-	 * numberImageRes. values1to9 covers the 10 entries of upperNumberImageRes, so index 0 there is
+	 * These values are array indices, not the numbers shown. numberIndices covers all 11 entries of
+	 * numberImageRes. upperNumberIndices covers the 10 entries of upperNumberImageRes, so index 0 there is
 	 * the n11 image.
 	 */
-	int[] values1to10 = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
-	int[] values1to9 = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
+	int[] numberIndices = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+	int[] upperNumberIndices = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
 
 	
 	/**
@@ -290,21 +290,21 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * x must not exceed array.length, or list.get goes out of range. The picks are distinct
+	 * size must not exceed array.length, or list.get goes out of range. The picks are distinct
 	 * whenever the input values are distinct.
 	 */
-	public static  int[] pickRandomSubset(int[] array, int x) {
+	public static  int[] pickRandomSubset(int[] array, int size) {
 		
 		List<Integer> list = new ArrayList<Integer>(array.length); 
 		for (int i : array) { 
 		  list.add(i); 
 		  } 
 		Collections.shuffle(list);
-		int[] array2 = new int[x];
-		for (int n = 0; n < x; n++) {
-			array2[n] = list.get(n);
+		int[] result = new int[size];
+		for (int n = 0; n < size; n++) {
+			result[n] = list.get(n);
 			}
-		return array2;
+		return result;
 		
 	}
 
@@ -317,15 +317,15 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 		option4.setVisibility(View.VISIBLE);
 		sequenceStep = 0;
 
-		int[] array2 = pickRandomSubset(values1to10, 5);
+		int[] picks = pickRandomSubset(numberIndices, 5);
 		
 		// The picks are copied in draw order, so the buttons show the numbers unsorted.
-		for (int n2 = 0; n2 < array2.length; n2++) {
-			optionOrder[n2] = array2[n2];
+		for (int i = 0; i < picks.length; i++) {
+			optionOrder[i] = picks[i];
 			}
-		sequenceIndices = array2;
+		sequenceIndices = picks;
 		
-		// Sorting reorders array2 in place, and reversing gives the descending answer order. For
+		// Sorting reorders picks in place, and reversing gives the descending answer order. For
 		// example, drawing {7, 2, 9, 0, 4} puts 7, 2, 9, 0, 4 on the buttons and expects 9, 7, 4,
 		// 2, 0.
 		Arrays.sort(sequenceIndices);
@@ -404,11 +404,11 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 		option4.setVisibility(View.VISIBLE);
 		sequenceStep = 0;
 		
-		int[] array2 = pickRandomSubset(values1to9, 5);
-		for (int n2 = 0; n2 < array2.length; n2++) {
-			optionOrder[n2] = array2[n2];
+		int[] picks = pickRandomSubset(upperNumberIndices, 5);
+		for (int i = 0; i < picks.length; i++) {
+			optionOrder[i] = picks[i];
 			}
-		sequenceIndices = array2;
+		sequenceIndices = picks;
 
 		Arrays.sort(sequenceIndices);
 		sequenceIndices = reverse(sequenceIndices);
