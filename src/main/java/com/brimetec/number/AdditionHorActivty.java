@@ -181,13 +181,13 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
 
         signImage.setImageResource(operatorIcons[operatorIndex]);
 
-        LinearLayout layImage = (LinearLayout) findViewById(R.id.firstLayImage);
-        LinearLayout layImage1 = (LinearLayout) findViewById(R.id.secLayImage);
-        LinearLayout layImage3 = (LinearLayout) findViewById(R.id.thirdLayImage);
+        LinearLayout layImage = findViewById(R.id.firstLayImage);
+        LinearLayout layImage1 = findViewById(R.id.secLayImage);
+        LinearLayout layImage3 = findViewById(R.id.thirdLayImage);
 
-        LinearLayout layImage01 = (LinearLayout) findViewById(R.id.firstLayImage01);
-        LinearLayout layImage11 = (LinearLayout) findViewById(R.id.secLayImage01);
-        LinearLayout layImage31 = (LinearLayout) findViewById(R.id.thirdLayImage01);
+        LinearLayout layImage01 = findViewById(R.id.firstLayImage01);
+        LinearLayout layImage11 = findViewById(R.id.secLayImage01);
+        LinearLayout layImage31 = findViewById(R.id.thirdLayImage01);
 
         // Without clearing, each question would add its icons to the previous question's rows.
         layImage.removeAllViews();
@@ -734,25 +734,25 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
         prefs = getSharedPreferences("AdditionNumbersFile", 0);
 
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_cont);
-        questionView = (TextView) findViewById(R.id.question);
-        correctScoreView = (TextView) findViewById(R.id.correct_score);
-        wrongScoreView = (TextView) findViewById(R.id.wrong_score);
+        questionView = findViewById(R.id.question);
+        correctScoreView = findViewById(R.id.correct_score);
+        wrongScoreView = findViewById(R.id.wrong_score);
 
-        answerView = (TextView) findViewById(R.id.answer);
-        responseImage = (ImageView) findViewById(R.id.response);
-        responseImage0 = (ImageView) findViewById(R.id.response0);
-        responseImage1 = (ImageView) findViewById(R.id.response1);
-        responseImage2 = (ImageView) findViewById(R.id.response2);
+        answerView = findViewById(R.id.answer);
+        responseImage = findViewById(R.id.response);
+        responseImage0 = findViewById(R.id.response0);
+        responseImage1 = findViewById(R.id.response1);
+        responseImage2 = findViewById(R.id.response2);
 
         responseImage.setVisibility(View.INVISIBLE);
 
-        choice0Button = (Button) findViewById(R.id.btn0);
-        choice1Button = (Button) findViewById(R.id.btn1);
-        choice2Button = (Button) findViewById(R.id.btn2);
-        checkImage = (ImageView) findViewById(R.id.check);
+        choice0Button = findViewById(R.id.btn0);
+        choice1Button = findViewById(R.id.btn1);
+        choice2Button = findViewById(R.id.btn2);
+        checkImage = findViewById(R.id.check);
         
-        nextButton = (Button) findViewById(R.id.next);
-        signImage = (ImageView) findViewById(R.id.sign_plus);
+        nextButton = findViewById(R.id.next);
+        signImage = findViewById(R.id.sign_plus);
         choice0Button.setOnClickListener(this);
         choice1Button.setOnClickListener(this);
         choice2Button.setOnClickListener(this);
