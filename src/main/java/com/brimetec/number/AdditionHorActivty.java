@@ -730,8 +730,7 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_hor_number);
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("AdditionNumbersFile", 0);
+        prefs = getSharedPreferences("AdditionNumbersFile", MODE_PRIVATE);
 
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_cont);
         questionView = findViewById(R.id.question);
