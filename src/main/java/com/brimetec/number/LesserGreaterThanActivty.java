@@ -146,13 +146,13 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
         // The question mark stays until a correct answer swaps in correctSignImage.
         signImage.setImageResource(R.drawable.icon_question_bottom);
 
-		LinearLayout layoutFirstLeft = (LinearLayout)findViewById(R.id.firstLayImage);
-		LinearLayout layoutSecondLeft = (LinearLayout)findViewById(R.id.secLayImage);
-		LinearLayout layoutThirdLeft = (LinearLayout)findViewById(R.id.thirdLayImage);
+		LinearLayout layoutFirstLeft = findViewById(R.id.firstLayImage);
+		LinearLayout layoutSecondLeft = findViewById(R.id.secLayImage);
+		LinearLayout layoutThirdLeft = findViewById(R.id.thirdLayImage);
 
-        LinearLayout layoutFirstRight = (LinearLayout)findViewById(R.id.firstLayImage01);
-        LinearLayout layoutSecondRight = (LinearLayout)findViewById(R.id.secLayImage01);
-        LinearLayout layoutThirdRight = (LinearLayout)findViewById(R.id.thirdLayImage01);
+        LinearLayout layoutFirstRight = findViewById(R.id.firstLayImage01);
+        LinearLayout layoutSecondRight = findViewById(R.id.secLayImage01);
+        LinearLayout layoutThirdRight = findViewById(R.id.thirdLayImage01);
 
 		// The rows keep their children between calls, so they must be emptied before new pictures
 		// are added.
@@ -722,26 +722,26 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
         setContentView(R.layout.greater_lesser_than_pict);
         preferences = getSharedPreferences("LesserGreaterFile",MODE_PRIVATE);
         animation = AnimationUtils.loadAnimation(this,R.anim.fade_in_anim_cont);
-        questionText = (TextView) findViewById(R.id.question);
-        correctScoreText = (TextView) findViewById(R.id.correct_score);
-        wrongScoreText = (TextView) findViewById(R.id.wrong_score);
-        answerText = (TextView) findViewById(R.id.answer);
+        questionText = findViewById(R.id.question);
+        correctScoreText = findViewById(R.id.correct_score);
+        wrongScoreText = findViewById(R.id.wrong_score);
+        answerText = findViewById(R.id.answer);
 
-        responseImage = (ImageView) findViewById(R.id.response);
-        firstResponseImage = (ImageView) findViewById(R.id.response0);
-        secondResponseImage  = (ImageView) findViewById(R.id.response1);
-        thirdResponseImage  = (ImageView) findViewById(R.id.response2);
+        responseImage = findViewById(R.id.response);
+        firstResponseImage = findViewById(R.id.response0);
+        secondResponseImage  = findViewById(R.id.response1);
+        thirdResponseImage  = findViewById(R.id.response2);
         responseImage.setVisibility(ImageView.INVISIBLE);
 
 
-        firstButton = (Button) findViewById(R.id.btn0);
-        secondButton = (Button) findViewById(R.id.btn1);
-        thirdButton = (Button) findViewById(R.id.btn2);
+        firstButton = findViewById(R.id.btn0);
+        secondButton = findViewById(R.id.btn1);
+        thirdButton = findViewById(R.id.btn2);
 
-        checkImage = (ImageView) findViewById(R.id.check);
+        checkImage = findViewById(R.id.check);
         
-        nextButton = (Button) findViewById(R.id.next);
-        signImage = (ImageView) findViewById(R.id.sign_plus);
+        nextButton = findViewById(R.id.next);
+        signImage = findViewById(R.id.sign_plus);
         
         firstButton.setOnClickListener(this);     
     	secondButton.setOnClickListener(this);
