@@ -400,7 +400,6 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 
 
         //  Shuffle Choices
-        int [] tempNumArr = new int[optionOrder.length];
 		// Only the button labels move; the answer check compares the tapped button's text with
 		// correctSign, so it does not depend on position.
 		int[] shuffledNumbers = pickShuffled(optionOrder, optionOrder.length);
