@@ -131,16 +131,16 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 		if(leftValue < rightValue)
         {
             correctSign = "<";
-            correctSignImage = signImages[0];
+            correctSignImage = signImages[lesserIndex];
         }
 		else if(leftValue > rightValue) {
             correctSign = ">";
-            correctSignImage = signImages[1];
+            correctSignImage = signImages[greaterIndex];
         }
 		else
         {
             correctSign = "=";
-            correctSignImage = signImages[2];
+            correctSignImage = signImages[equalIndex];
         }
 
         // The question mark stays until a correct answer swaps in correctSignImage.
