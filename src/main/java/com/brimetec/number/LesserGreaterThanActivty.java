@@ -355,11 +355,11 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 	if(layoutImageIndexSecondLeft==0){
 		
 			for (int index=0; index<1; index++) {	
-				 ImageButton	imgFirstLeft = new ImageButton(this);
-				 imgFirstLeft.setLayoutParams(buttonLayoutParams);
-				 imgFirstLeft.setScaleType(ImageView.ScaleType.FIT_CENTER);	
-				 imgFirstLeft.setBackgroundResource(emptyImageResource);		
-				 layoutSecondLeft.addView(imgFirstLeft);
+				 ImageButton	imgSecondLeft = new ImageButton(this);
+				 imgSecondLeft.setLayoutParams(buttonLayoutParams);
+				 imgSecondLeft.setScaleType(ImageView.ScaleType.FIT_CENTER);	
+				 imgSecondLeft.setBackgroundResource(emptyImageResource);		
+				 layoutSecondLeft.addView(imgSecondLeft);
 			}
 		}
 	
@@ -378,11 +378,11 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 
             for (int index=0; index<1; index++)
             {
-                ImageButton	imgFirstRight = new ImageButton(this);
-                imgFirstRight.setLayoutParams(buttonLayoutParams);
-                imgFirstRight.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imgFirstRight.setBackgroundResource(emptyImageResource);
-                layoutSecondRight.addView(imgFirstRight);
+                ImageButton	imgSecondRight = new ImageButton(this);
+                imgSecondRight.setLayoutParams(buttonLayoutParams);
+                imgSecondRight.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                imgSecondRight.setBackgroundResource(emptyImageResource);
+                layoutSecondRight.addView(imgSecondRight);
             }
         }
 
