@@ -165,17 +165,17 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 		layoutThirdRight.removeAllViews();
 
 		// Split the left value into rows of at most three images
-		int imageBackupLeft,layoutImageIndexFirstLeft=0,layoutImageIndexSecondLeft=0,counterRemainLeft=0;
+		int fullRowsLeft,layoutImageIndexFirstLeft=0,layoutImageIndexSecondLeft=0,counterRemainLeft=0;
 		// Each side has three rows of at most three pictures. For example, 2 gives 2/0/0, 4 gives
 		// 3/1/0 and 7 gives 3/3/1. The largest value, 8, gives 3/3/2, so the third row never
 		// overflows.
-		imageBackupLeft = leftValue/3;
-		if(imageBackupLeft == 0){
+		fullRowsLeft = leftValue/3;
+		if(fullRowsLeft == 0){
 			layoutImageIndexFirstLeft = leftValue;
 			layoutImageIndexSecondLeft = 0;
 			counterRemainLeft=0;
 		}
-		else if(imageBackupLeft == 1){
+		else if(fullRowsLeft == 1){
 			layoutImageIndexFirstLeft = 3;
 			layoutImageIndexSecondLeft = leftValue -3;
 			counterRemainLeft=0;
@@ -187,15 +187,15 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 		}
 
 		//Right Img Layout
-		int imageBackupRight,layoutImageIndexFirstRight=0,layoutImageIndexSecondRight=0,counterRemainRight=0;
+		int fullRowsRight,layoutImageIndexFirstRight=0,layoutImageIndexSecondRight=0,counterRemainRight=0;
 		// Same row split as the left side.
-		imageBackupRight = rightValue/3;
-		if(imageBackupRight == 0){
+		fullRowsRight = rightValue/3;
+		if(fullRowsRight == 0){
 			layoutImageIndexFirstRight = rightValue;
 			layoutImageIndexSecondRight = 0;
 			counterRemainRight=0;
 		}
-		else if(imageBackupRight == 1){
+		else if(fullRowsRight == 1){
 			layoutImageIndexFirstRight = 3;
 			layoutImageIndexSecondRight = rightValue -3;
 			counterRemainRight=0;
