@@ -406,16 +406,16 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 		for(int i=0;i<shuffledNumbers.length;i++)
             optionOrder[i] = shuffledNumbers[i];
 
-            String[] tempOptions = new String[optionOrder.length];
+            String[] optionLabels = new String[optionOrder.length];
         // newShuffledArr is the same array as optionOrder, not a copy.
-        for(int i =0;i<tempOptions.length;i++) {
+        for(int i =0;i<optionLabels.length;i++) {
             int [] newShuffledArr = optionOrder;
-            tempOptions[i] = symbols[newShuffledArr[i]];
+            optionLabels[i] = symbols[newShuffledArr[i]];
         }
 
-        firstButton.setText(tempOptions[0]);
-        secondButton.setText(tempOptions[1]);
-        thirdButton.setText(tempOptions[2]);
+        firstButton.setText(optionLabels[0]);
+        secondButton.setText(optionLabels[1]);
+        thirdButton.setText(optionLabels[2]);
 
 	}
 
