@@ -165,53 +165,53 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 		layoutThirdRight.removeAllViews();
 
 		// Split the left value into rows of at most three images
-		int fullRowsLeft,layoutImageIndexFirstLeft=0,layoutImageIndexSecondLeft=0,counterRemainLeft=0;
+		int fullRowsLeft,imageCountFirstLeft=0,imageCountSecondLeft=0,counterRemainLeft=0;
 		// Each side has three rows of at most three pictures. For example, 2 gives 2/0/0, 4 gives
 		// 3/1/0 and 7 gives 3/3/1. The largest value, 8, gives 3/3/2, so the third row never
 		// overflows.
 		fullRowsLeft = leftValue/3;
 		if(fullRowsLeft == 0){
-			layoutImageIndexFirstLeft = leftValue;
-			layoutImageIndexSecondLeft = 0;
+			imageCountFirstLeft = leftValue;
+			imageCountSecondLeft = 0;
 			counterRemainLeft=0;
 		}
 		else if(fullRowsLeft == 1){
-			layoutImageIndexFirstLeft = 3;
-			layoutImageIndexSecondLeft = leftValue -3;
+			imageCountFirstLeft = 3;
+			imageCountSecondLeft = leftValue -3;
 			counterRemainLeft=0;
 		}
 		else {
-			layoutImageIndexFirstLeft = 3;
-			layoutImageIndexSecondLeft = 3;
+			imageCountFirstLeft = 3;
+			imageCountSecondLeft = 3;
 			counterRemainLeft=leftValue -6;
 		}
 
 		//Right Img Layout
-		int fullRowsRight,layoutImageIndexFirstRight=0,layoutImageIndexSecondRight=0,counterRemainRight=0;
+		int fullRowsRight,imageCountFirstRight=0,imageCountSecondRight=0,counterRemainRight=0;
 		// Same row split as the left side.
 		fullRowsRight = rightValue/3;
 		if(fullRowsRight == 0){
-			layoutImageIndexFirstRight = rightValue;
-			layoutImageIndexSecondRight = 0;
+			imageCountFirstRight = rightValue;
+			imageCountSecondRight = 0;
 			counterRemainRight=0;
 		}
 		else if(fullRowsRight == 1){
-			layoutImageIndexFirstRight = 3;
-			layoutImageIndexSecondRight = rightValue -3;
+			imageCountFirstRight = 3;
+			imageCountSecondRight = rightValue -3;
 			counterRemainRight=0;
 		}
 		else {
-			layoutImageIndexFirstRight = 3;
-			layoutImageIndexSecondRight = 3;
+			imageCountFirstRight = 3;
+			imageCountSecondRight = 3;
 			counterRemainRight=rightValue -6;
 		}
 
-		ImageButton[] imgButtonsFirstLeft = new ImageButton[layoutImageIndexFirstLeft];
-		ImageButton[] imgButtonsSecondLeft = new ImageButton[layoutImageIndexSecondLeft];
+		ImageButton[] imgButtonsFirstLeft = new ImageButton[imageCountFirstLeft];
+		ImageButton[] imgButtonsSecondLeft = new ImageButton[imageCountSecondLeft];
 		ImageButton[] imgButtonsThirdLeft = new ImageButton[counterRemainLeft];
 
-		ImageButton[] imgButtonsFirstRight = new ImageButton[layoutImageIndexFirstRight];
-		ImageButton[] imgButtonsSecondRight = new ImageButton[layoutImageIndexSecondRight];
+		ImageButton[] imgButtonsFirstRight = new ImageButton[imageCountFirstRight];
+		ImageButton[] imgButtonsSecondRight = new ImageButton[imageCountSecondRight];
 		ImageButton[] imgButtonsThirdRight = new ImageButton[counterRemainRight];
 
 
@@ -221,14 +221,14 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 		LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		buttonLayoutParams.weight = 1;
 
-		for (int index=0; index<layoutImageIndexFirstLeft; index++) {	
+		for (int index=0; index<imageCountFirstLeft; index++) {	
 			 imgButtonsFirstLeft[index] = new ImageButton(this);
 			 imgButtonsFirstLeft[index].setLayoutParams(buttonLayoutParams);
 			 imgButtonsFirstLeft[index].setScaleType(ImageView.ScaleType.FIT_CENTER);
 			 imgButtonsFirstLeft[index].setBackgroundResource(itemImages[itemIndex]);
 			 layoutFirstLeft.addView(imgButtonsFirstLeft[index]);
 		}
-		for (int index=0; index<layoutImageIndexSecondLeft; index++) {	
+		for (int index=0; index<imageCountSecondLeft; index++) {	
 			 imgButtonsSecondLeft[index] = new ImageButton(this);
 			 imgButtonsSecondLeft[index].setLayoutParams(buttonLayoutParams);
 			 imgButtonsSecondLeft[index].setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -244,14 +244,14 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 		}
 
         //Right Values
-        for (int index=0; index<layoutImageIndexFirstRight; index++) {
+        for (int index=0; index<imageCountFirstRight; index++) {
             imgButtonsFirstRight [index] = new ImageButton(this);
             imgButtonsFirstRight [index].setLayoutParams(buttonLayoutParams);
             imgButtonsFirstRight [index].setScaleType(ImageView.ScaleType.FIT_CENTER);
             imgButtonsFirstRight [index].setBackgroundResource(itemImages[itemIndex]);
             layoutFirstRight.addView(imgButtonsFirstRight [index]);
         }
-        for (int index=0; index<layoutImageIndexSecondRight; index++) {
+        for (int index=0; index<imageCountSecondRight; index++) {
             imgButtonsSecondRight [index] = new ImageButton(this);
             imgButtonsSecondRight [index].setLayoutParams(buttonLayoutParams);
             imgButtonsSecondRight [index].setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -267,7 +267,7 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
         }
 		
 		// Pad partially filled rows with empty images
-		int emptyImagesFirstLeft = layoutImageIndexFirstLeft;
+		int emptyImagesFirstLeft = imageCountFirstLeft;
 		// A row with 1 or 2 pictures gets empty images up to three, so pictures keep the same size
 		// in every row. For example, 4 on the left puts 2 blanks after the single picture in the
 		// second row. Rows with 0 or 3 get nothing here.
@@ -283,7 +283,7 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 			}
 		}
 		
-		int emptyImagesSecondLeft = layoutImageIndexSecondLeft;
+		int emptyImagesSecondLeft = imageCountSecondLeft;
 		if(emptyImagesSecondLeft !=0 && emptyImagesSecondLeft !=3){
 			int totalSecondLayImg = 3;
 			emptyImagesSecondLeft = totalSecondLayImg-emptyImagesSecondLeft;
@@ -310,7 +310,7 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 		}
 
         /* Right Side*/
-        int emptyImagesFirstRight = layoutImageIndexFirstRight;
+        int emptyImagesFirstRight = imageCountFirstRight;
         if(emptyImagesFirstRight !=0 && emptyImagesFirstRight !=3){
             int totalFirstLayImg = 3;
             emptyImagesFirstRight = totalFirstLayImg-emptyImagesFirstRight;
@@ -324,7 +324,7 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
             }
         }
 
-        int emptyImagesSecondRight = layoutImageIndexSecondRight;
+        int emptyImagesSecondRight = imageCountSecondRight;
         if(emptyImagesSecondRight !=0 && emptyImagesSecondRight !=3){
             int totalSecondLayImg = 3;
             emptyImagesSecondRight = totalSecondLayImg-emptyImagesSecondRight;
@@ -352,7 +352,7 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
         }
 	// An empty row still gets one blank image, so it keeps its height and the grids on both sides
 	// stay aligned.
-	if(layoutImageIndexSecondLeft==0){
+	if(imageCountSecondLeft==0){
 		
 			for (int index=0; index<1; index++) {	
 				 ImageButton	imgSecondLeft = new ImageButton(this);
@@ -374,7 +374,7 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 		}
 	}
 
-        if(layoutImageIndexSecondRight ==0){
+        if(imageCountSecondRight ==0){
 
             for (int index=0; index<1; index++)
             {
