@@ -86,8 +86,8 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
     private int readScore()
     {
         String scoreText = correctScoreText.getText().toString();
-        String cs =  scoreText.substring(scoreText.lastIndexOf(" ")+1);
-        int score = Integer.parseInt(cs);
+        String numberText =  scoreText.substring(scoreText.lastIndexOf(" ")+1);
+        int score = Integer.parseInt(numberText);
         return score;
     }
 
