@@ -475,9 +475,9 @@ public class LesserGreaterThanActivty extends Activity implements View.OnClickLi
 	 */
 	private int randomNumber() {
 
-		int ans = random.nextInt(9);
-		if(ans == 0) ans++;
-		return ans;
+		int number = random.nextInt(9);
+		if(number == 0) number++;
+		return number;
 		
 
 	}
