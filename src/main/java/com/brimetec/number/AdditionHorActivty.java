@@ -495,13 +495,13 @@ public class AdditionHorActivty extends Activity implements View.OnClickListener
                 // between every character.
                 String[] exScores = scores.split("\\|");
 
-                for (String eSc : exScores) {
-                    if (eSc.equals(sessionEntry)) {
+                for (String entry : exScores) {
+                    if (entry.equals(sessionEntry)) {
                         sessionEntry = null;
                         continue;
                     }
 
-                    String[] parts = eSc.split(" - ");
+                    String[] parts = entry.split(" - ");
                     // Each entry must hold " - " followed by an integer. Otherwise parts[1] throws
                     // ArrayIndexOutOfBoundsException or parseInt throws NumberFormatException.
                     scoreStrings.add(new NamedScore(parts[0], Integer.parseInt(parts[1])));
