@@ -138,8 +138,8 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 		// One icon image is picked per question and used for every counted icon.
 		iconIndex = random.nextInt(iconDrawables.length);
 		currentChoiceValue = pickRandomNumber();
-		LinearLayout first = (LinearLayout) findViewById(R.id.firstLayImage);
-		LinearLayout second = (LinearLayout) findViewById(R.id.secLayImage);
+		LinearLayout first = findViewById(R.id.firstLayImage);
+		LinearLayout second = findViewById(R.id.secLayImage);
 		// Remove all old views that were added
 		first.removeAllViews();
 		second.removeAllViews();
@@ -508,22 +508,22 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 		fadeInAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.fade_in_anim_cont);
 
-		questionView = ((TextView) findViewById(R.id.question));
-		correctScoreView = ((TextView) findViewById(R.id.correct_score));
-		wrongScoreView = ((TextView) findViewById(R.id.wrong_score));
-		answerView = ((TextView) findViewById(R.id.answer));
-		responseView = ((ImageView) findViewById(R.id.response));
-		firstResponseIcon = ((ImageView) findViewById(R.id.response0));
-		secondResponseIcon = ((ImageView) findViewById(R.id.response1));
-		thirdResponseIcon = ((ImageView) findViewById(R.id.response2));
+		questionView = findViewById(R.id.question);
+		correctScoreView = findViewById(R.id.correct_score);
+		wrongScoreView = findViewById(R.id.wrong_score);
+		answerView = findViewById(R.id.answer);
+		responseView = findViewById(R.id.response);
+		firstResponseIcon = findViewById(R.id.response0);
+		secondResponseIcon = findViewById(R.id.response1);
+		thirdResponseIcon = findViewById(R.id.response2);
 		responseView.setVisibility(View.INVISIBLE);
 
-		firstChoiceButton = ((Button) findViewById(R.id.btn0));
-		secondChoiceButton = ((Button) findViewById(R.id.btn1));
-		thirdChoiceButton = ((Button) findViewById(R.id.btn2));
-		checkIcon = ((ImageView) findViewById(R.id.check));
-		nextButton = ((Button) findViewById(R.id.next));
-		plusSignButton = ((Button) findViewById(R.id.sign_plus));
+		firstChoiceButton = findViewById(R.id.btn0);
+		secondChoiceButton = findViewById(R.id.btn1);
+		thirdChoiceButton = findViewById(R.id.btn2);
+		checkIcon = findViewById(R.id.check);
+		nextButton = findViewById(R.id.next);
+		plusSignButton = findViewById(R.id.sign_plus);
 
 		firstChoiceButton.setOnClickListener(this);
 		secondChoiceButton.setOnClickListener(this);
