@@ -212,7 +212,7 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                     if (i > 0) {
                         scoreBuild.append("|");
                     }
-                    scoreBuild.append(((NamedScore) scoreList.get(i)).label());
+                    scoreBuild.append(scoreList.get(i).label());
                     i++;
                 }
                 scoreEdit.putString("highScores", scoreBuild.toString());
@@ -392,20 +392,20 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
         this.fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_cont);
         this.jumpAnim = AnimationUtils.loadAnimation(this, R.anim.jump_up_down_with_offset);
         this.fadeIn3xAnim = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_3x);
-        this.questionView = (TextView) findViewById(R.id.question);
-        this.questionText = (TextView) findViewById(R.id.TextQuestion);
-        this.correctScoreView = (TextView) findViewById(R.id.correct_score);
-        this.wrongScoreView = (TextView) findViewById(R.id.wrong_score);
-        this.answerTextView = (TextView) findViewById(R.id.AnswerTextView1);
-        this.response0View = (ImageView) findViewById(R.id.response0);
-        this.response1View = (ImageView) findViewById(R.id.response1);
-        this.response2View = (ImageView) findViewById(R.id.response2);
-        this.button0 = (ImageButton) findViewById(R.id.btn0);
-        this.button1 = (ImageButton) findViewById(R.id.btn1);
-        this.button2 = (ImageButton) findViewById(R.id.btn2);
-        this.checkView = (ImageView) findViewById(R.id.check);
-        this.nextView = (ImageView) findViewById(R.id.next);
-        this.plusSignView = (ImageView) findViewById(R.id.sign_plus);
+        this.questionView = findViewById(R.id.question);
+        this.questionText = findViewById(R.id.TextQuestion);
+        this.correctScoreView = findViewById(R.id.correct_score);
+        this.wrongScoreView = findViewById(R.id.wrong_score);
+        this.answerTextView = findViewById(R.id.AnswerTextView1);
+        this.response0View = findViewById(R.id.response0);
+        this.response1View = findViewById(R.id.response1);
+        this.response2View = findViewById(R.id.response2);
+        this.button0 = findViewById(R.id.btn0);
+        this.button1 = findViewById(R.id.btn1);
+        this.button2 = findViewById(R.id.btn2);
+        this.checkView = findViewById(R.id.check);
+        this.nextView = findViewById(R.id.next);
+        this.plusSignView = findViewById(R.id.sign_plus);
         this.button0.setOnClickListener(this);
         this.button1.setOnClickListener(this);
         this.button2.setOnClickListener(this);
