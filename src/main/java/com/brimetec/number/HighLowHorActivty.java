@@ -106,9 +106,9 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
     }
 
     private void nextRound() {
-        this.button0.setVisibility(0);
-        this.button1.setVisibility(0);
-        this.button2.setVisibility(0);
+        this.button0.setVisibility(View.VISIBLE);
+        this.button1.setVisibility(View.VISIBLE);
+        this.button2.setVisibility(View.VISIBLE);
         // 0 means Biggest and 1 means Smallest. The value indexes both modeNames and modeSounds,
         // so those arrays must stay the same length.
         this.category = this.random.nextInt(this.modeNames.length);
@@ -244,7 +244,7 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
         int nxt = view.getId();
         // Next shows once the question is answered, and until it is tapped the choices score no
         // more.
-        if (nxt != R.id.next && this.nextView.getVisibility() == 0) {
+        if (nxt != R.id.next && this.nextView.getVisibility() == View.VISIBLE) {
             return;
         }
         if (nxt == R.id.next) {
@@ -253,19 +253,19 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
             this.questionNumber++;
             this.questionView.setText("Q." + this.questionNumber);
             nextRound();
-            this.nextView.setVisibility(4);
+            this.nextView.setVisibility(View.INVISIBLE);
             this.nextView.setAnimation(null);
-            this.response0View.setVisibility(4);
-            this.response1View.setVisibility(4);
-            this.response2View.setVisibility(4);
-            this.checkView.setVisibility(4);
+            this.response0View.setVisibility(View.INVISIBLE);
+            this.response1View.setVisibility(View.INVISIBLE);
+            this.response2View.setVisibility(View.INVISIBLE);
+            this.checkView.setVisibility(View.INVISIBLE);
             return;
         }
         int score;
         // Every answer branch reads the score before changing the view.
         if (nxt == R.id.btn0) {
-            this.nextView.setVisibility(4);
-            this.checkView.setVisibility(0);
+            this.nextView.setVisibility(View.INVISIBLE);
+            this.checkView.setVisibility(View.VISIBLE);
             score = currentScore();
             // On a correct answer the other two buttons are hidden and the chosen number's sound
             // is played. numberSounds has 21 entries, so any answer from 0..19 has one.
@@ -275,18 +275,18 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 textView.setText("Score: " + score);
                 this.checkView.setImageResource(R.drawable.icon_correct);
                 this.response0View.setImageResource(R.drawable.icon_tick);
-                this.response0View.setVisibility(0);
-                this.nextView.setVisibility(0);
+                this.response0View.setVisibility(View.VISIBLE);
+                this.nextView.setVisibility(View.VISIBLE);
                 this.nextView.startAnimation(this.fadeInAnim);
                 stopMusic();
                 this.player = MediaPlayer.create(this, this.numberSounds[this.answer]);
                 this.player.start();
                 this.button1.startAnimation(this.fadeIn3xAnim);
-                this.button1.setVisibility(4);
+                this.button1.setVisibility(View.INVISIBLE);
                 this.button2.startAnimation(this.fadeIn3xAnim);
-                this.button2.setVisibility(4);
-                this.response1View.setVisibility(4);
-                this.response2View.setVisibility(4);
+                this.button2.setVisibility(View.INVISIBLE);
+                this.response1View.setVisibility(View.INVISIBLE);
+                this.response2View.setVisibility(View.INVISIBLE);
                 this.answerTextView.setText(new StringBuilder(String.valueOf(this.modeNames[this.category])).append("= ").append(this.answer).toString());
             } else {
                 // The high score is saved before the decrement, so the stored value is the score
@@ -300,14 +300,14 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 textView.setText("Score: " + score);
                 this.checkView.setImageResource(R.drawable.icon_wrong);
                 this.response0View.setImageResource(R.drawable.icon_cross);
-                this.response0View.setVisibility(0);
+                this.response0View.setVisibility(View.VISIBLE);
                 stopMusic();
                 this.player = MediaPlayer.create(this, R.raw.noirenex_game_over);
                 this.player.start();
             }
         } else if (nxt == R.id.btn1) {
-            this.nextView.setVisibility(4);
-            this.checkView.setVisibility(0);
+            this.nextView.setVisibility(View.INVISIBLE);
+            this.checkView.setVisibility(View.VISIBLE);
             score = currentScore();
             if (this.number1 == this.answer) {
                 TextView textView = this.correctScoreView;
@@ -315,18 +315,18 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 textView.setText("Score: " + score);
                 this.checkView.setImageResource(R.drawable.icon_correct);
                 this.response1View.setImageResource(R.drawable.icon_tick);
-                this.response1View.setVisibility(0);
-                this.nextView.setVisibility(0);
+                this.response1View.setVisibility(View.VISIBLE);
+                this.nextView.setVisibility(View.VISIBLE);
                 this.nextView.startAnimation(this.fadeInAnim);
                 stopMusic();
                 this.player = MediaPlayer.create(this, this.numberSounds[this.answer]);
                 this.player.start();
                 this.button0.startAnimation(this.fadeIn3xAnim);
-                this.button0.setVisibility(4);
+                this.button0.setVisibility(View.INVISIBLE);
                 this.button2.startAnimation(this.fadeIn3xAnim);
-                this.button2.setVisibility(4);
-                this.response0View.setVisibility(4);
-                this.response2View.setVisibility(4);
+                this.button2.setVisibility(View.INVISIBLE);
+                this.response0View.setVisibility(View.INVISIBLE);
+                this.response2View.setVisibility(View.INVISIBLE);
                 this.answerTextView.setText(new StringBuilder(String.valueOf(this.modeNames[this.category])).append("= ").append(this.answer).toString());
             } else {
                 saveHighScore();
@@ -337,14 +337,14 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 textView.setText("Score: " + score);
                 this.checkView.setImageResource(R.drawable.icon_wrong);
                 this.response1View.setImageResource(R.drawable.icon_cross);
-                this.response1View.setVisibility(0);
+                this.response1View.setVisibility(View.VISIBLE);
                 stopMusic();
                 this.player = MediaPlayer.create(this, R.raw.noirenex_game_over);
                 this.player.start();
             }
         } else if (nxt == R.id.btn2) {
-            this.nextView.setVisibility(4);
-            this.checkView.setVisibility(0);
+            this.nextView.setVisibility(View.INVISIBLE);
+            this.checkView.setVisibility(View.VISIBLE);
             score = currentScore();
             if (this.number2 == this.answer) {
                 TextView textView = this.correctScoreView;
@@ -352,18 +352,18 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 textView.setText("Score: " + score);
                 this.checkView.setImageResource(R.drawable.icon_correct);
                 this.response2View.setImageResource(R.drawable.icon_tick);
-                this.response2View.setVisibility(0);
-                this.nextView.setVisibility(0);
+                this.response2View.setVisibility(View.VISIBLE);
+                this.nextView.setVisibility(View.VISIBLE);
                 this.nextView.startAnimation(this.fadeInAnim);
                 stopMusic();
                 this.player = MediaPlayer.create(this, this.numberSounds[this.answer]);
                 this.player.start();
                 this.button0.startAnimation(this.fadeIn3xAnim);
-                this.button0.setVisibility(4);
+                this.button0.setVisibility(View.INVISIBLE);
                 this.button1.startAnimation(this.fadeIn3xAnim);
-                this.button1.setVisibility(4);
-                this.response0View.setVisibility(4);
-                this.response1View.setVisibility(4);
+                this.button1.setVisibility(View.INVISIBLE);
+                this.response0View.setVisibility(View.INVISIBLE);
+                this.response1View.setVisibility(View.INVISIBLE);
                 this.answerTextView.setText(new StringBuilder(String.valueOf(this.modeNames[this.category])).append("= ").append(this.answer).toString());
             } else {
                 saveHighScore();
@@ -374,7 +374,7 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 textView.setText("Score: " + score);
                 this.checkView.setImageResource(R.drawable.icon_wrong);
                 this.response2View.setImageResource(R.drawable.icon_cross);
-                this.response2View.setVisibility(0);
+                this.response2View.setVisibility(View.VISIBLE);
                 stopMusic();
                 this.player = MediaPlayer.create(this, R.raw.noirenex_game_over);
                 this.player.start();
@@ -386,9 +386,9 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.high_low_number);
-        // Mode 0 is MODE_PRIVATE. The high-score list is kept in this preferences file under
+        // The high-score list is kept in this preferences file under
         // "highScores".
-        this.prefs = getSharedPreferences("BigSmallNumbersFile", 0);
+        this.prefs = getSharedPreferences("BigSmallNumbersFile", MODE_PRIVATE);
         this.fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_cont);
         this.jumpAnim = AnimationUtils.loadAnimation(this, R.anim.jump_up_down_with_offset);
         this.fadeIn3xAnim = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_3x);
@@ -421,11 +421,11 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
         // nextRound makes the buttons visible, and the lines after it hide all feedback views for
         // the first question.
         nextRound();
-        this.nextView.setVisibility(4);
-        this.response0View.setVisibility(4);
-        this.response1View.setVisibility(4);
-        this.response2View.setVisibility(4);
-        this.checkView.setVisibility(4);
+        this.nextView.setVisibility(View.INVISIBLE);
+        this.response0View.setVisibility(View.INVISIBLE);
+        this.response1View.setVisibility(View.INVISIBLE);
+        this.response2View.setVisibility(View.INVISIBLE);
+        this.checkView.setVisibility(View.INVISIBLE);
         this.questionView.setText("Q." + this.questionNumber);
     }
 
