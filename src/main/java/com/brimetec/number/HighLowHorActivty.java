@@ -241,13 +241,13 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        int nxt = view.getId();
+        int viewId = view.getId();
         // Next shows once the question is answered, and until it is tapped the choices score no
         // more.
-        if (nxt != R.id.next && this.nextView.getVisibility() == View.VISIBLE) {
+        if (viewId != R.id.next && this.nextView.getVisibility() == View.VISIBLE) {
             return;
         }
-        if (nxt == R.id.next) {
+        if (viewId == R.id.next) {
             // The new round is set up first, and then the feedback from the previous answer is
             // hidden.
             this.questionNumber++;
@@ -263,7 +263,7 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
         }
         int score;
         // Every answer branch reads the score before changing the view.
-        if (nxt == R.id.btn0) {
+        if (viewId == R.id.btn0) {
             this.nextView.setVisibility(View.INVISIBLE);
             this.checkView.setVisibility(View.VISIBLE);
             score = currentScore();
@@ -305,7 +305,7 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 this.player = MediaPlayer.create(this, R.raw.noirenex_game_over);
                 this.player.start();
             }
-        } else if (nxt == R.id.btn1) {
+        } else if (viewId == R.id.btn1) {
             this.nextView.setVisibility(View.INVISIBLE);
             this.checkView.setVisibility(View.VISIBLE);
             score = currentScore();
@@ -342,7 +342,7 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 this.player = MediaPlayer.create(this, R.raw.noirenex_game_over);
                 this.player.start();
             }
-        } else if (nxt == R.id.btn2) {
+        } else if (viewId == R.id.btn2) {
             this.nextView.setVisibility(View.INVISIBLE);
             this.checkView.setVisibility(View.VISIBLE);
             score = currentScore();
