@@ -187,7 +187,7 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
         int lastScore = currentScore();
         if (lastScore > this.sessionBest) {
             SharedPreferences.Editor scoreEdit = this.prefs.edit();
-            String scoreFormat = new SimpleDateFormat("dd MMMM yyyy").format(new Date());
+            String dateOutput = new SimpleDateFormat("dd MMMM yyyy").format(new Date());
             String scores = this.prefs.getString("highScores", "");
             // An empty string means nothing is stored yet, so the first entry is written as it is.
             if (scores.length() > 0) {
@@ -203,7 +203,7 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                     String[] scrParts = score.split(" - ");
                     scoreList.add(new NamedScore(scrParts[0], Integer.parseInt(scrParts[1])));
                 }
-                scoreList.add(new NamedScore(scoreFormat, lastScore));
+                scoreList.add(new NamedScore(dateOutput, lastScore));
                 // Sorting follows NamedScore's natural order, and only the first 10 entries are
                 // written back.
                 Collections.sort(scoreList);
@@ -218,13 +218,13 @@ public class HighLowHorActivty extends Activity implements View.OnClickListener 
                 scoreEdit.putString("highScores", scoreBuild.toString());
                 scoreEdit.commit();
                 this.sessionBest = lastScore;
-                this.sessionEntry = scoreFormat + " - " + lastScore;
+                this.sessionEntry = dateOutput + " - " + lastScore;
                 return;
             }
-            scoreEdit.putString("highScores", scoreFormat + " - " + lastScore);
+            scoreEdit.putString("highScores", dateOutput + " - " + lastScore);
             scoreEdit.commit();
             this.sessionBest = lastScore;
-            this.sessionEntry = scoreFormat + " - " + lastScore;
+            this.sessionEntry = dateOutput + " - " + lastScore;
         }
     }
 
