@@ -249,12 +249,12 @@ public class CountingHorActivty extends Activity implements View.OnClickListener
 	 * and 20 never is.
 	 */
 	private int pickRandomNumber() {
-		int random1 = random.nextInt(20);
+		int number = random.nextInt(20);
 		
-		if(random1 == 0){
-			random1 += 1;
+		if(number == 0){
+			number += 1;
 		}
-		return random1;
+		return number;
 	}
 
 	/**
