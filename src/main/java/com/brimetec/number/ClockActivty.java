@@ -387,31 +387,31 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clock_page);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 
 		mAdView.loadAd(new AdRequest.Builder().build());
 
 		fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim);
 
-		changeImage = (ImageView) findViewById(R.id.chgImage);
-		nextImage = (ImageView) findViewById(R.id.NextButton);
-		previousImage = (ImageView) findViewById(R.id.PreButton);
-		homeImage = (ImageView) findViewById(R.id.HomeButton);
-		nameText = (TextView) findViewById(R.id.ColorName);
-		answerLayout = (RelativeLayout) findViewById(R.id.RelativeLayout_Answer);
-		questionModeImage = (ImageView) findViewById(R.id.Question_Mode_Btn);
+		changeImage = findViewById(R.id.chgImage);
+		nextImage = findViewById(R.id.NextButton);
+		previousImage = findViewById(R.id.PreButton);
+		homeImage = findViewById(R.id.HomeButton);
+		nameText = findViewById(R.id.ColorName);
+		answerLayout = findViewById(R.id.RelativeLayout_Answer);
+		questionModeImage = findViewById(R.id.Question_Mode_Btn);
 
-		clockModeImage = (ImageView) findViewById(R.id.Clock_Mode_Btn);
-		questionText = (TextView) findViewById(R.id.QuestionText);
-		nextButton = (Button) findViewById(R.id.next);
+		clockModeImage = findViewById(R.id.Clock_Mode_Btn);
+		questionText = findViewById(R.id.QuestionText);
+		nextButton = findViewById(R.id.next);
 
-		responseImage0 = (ImageView) findViewById(R.id.response0);
-		responseImage1 = (ImageView) findViewById(R.id.response1);
-		responseImage2 = (ImageView) findViewById(R.id.response2);
+		responseImage0 = findViewById(R.id.response0);
+		responseImage1 = findViewById(R.id.response1);
+		responseImage2 = findViewById(R.id.response2);
 
-		answerButton0 = (Button) findViewById(R.id.btn0);
-		answerButton1 = (Button) findViewById(R.id.btn1);
-		answerButton2 = (Button) findViewById(R.id.btn2);
+		answerButton0 = findViewById(R.id.btn0);
+		answerButton1 = findViewById(R.id.btn1);
+		answerButton2 = findViewById(R.id.btn2);
 
 		calendar = Calendar.getInstance();
 		// currentIndex starts at 0, so the clock opens at hour 1, minute 0, second 0.
@@ -419,7 +419,7 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 
-		clockView = (ChronometerBase) findViewById(R.id.chronometer);
+		clockView = findViewById(R.id.chronometer);
 		clockView.setTime(hourValues[currentIndex], 0, 0);
 
 		nextImage.setOnClickListener(nextListener);
