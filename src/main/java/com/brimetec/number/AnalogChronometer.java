@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.View;
 
 /**
  * Shows the time elapsed since base as minutes and seconds. It ticks only while the window is
@@ -98,8 +99,8 @@ public class AnalogChronometer extends ChronometerBase {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // Zero is View.VISIBLE, so both INVISIBLE and GONE stop ticking.
-        this.windowVisible = visibility == 0;
+        // Both INVISIBLE and GONE stop ticking.
+        this.windowVisible = visibility == View.VISIBLE;
         this.updateTicking();
     }
 
