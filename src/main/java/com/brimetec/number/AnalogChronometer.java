@@ -55,11 +55,11 @@ public class AnalogChronometer extends ChronometerBase {
     }
 
     private void updateTicking() {
-        boolean visible = this.windowVisible && this.started;
+        boolean shouldTick = this.windowVisible && this.started;
         // Acts only when the state changes, so repeated visibility events never queue a second
         // pending tick message.
-        if(visible != this.ticking) {
-            if(visible) {
+        if(shouldTick != this.ticking) {
+            if(shouldTick) {
                 this.updateText(SystemClock.elapsedRealtime());
                 this.dispatchTick();
                 // Message code 2 is the tick, and removeMessages(2) below must use the same code
@@ -69,7 +69,7 @@ public class AnalogChronometer extends ChronometerBase {
                 this.handler.removeMessages(2);
             }
 
-            this.ticking = visible;
+            this.ticking = shouldTick;
         }
 
     }
