@@ -39,7 +39,7 @@ public class AnalogChronometer extends ChronometerBase {
 
     }
 
-    final synchronized void updateText(long now) {
+    final synchronized void updateTime(long now) {
         // Whole seconds since base are split into minutes and seconds, and hours are dropped. For
         // example, 3725 s is 62 minutes, so it shows 2 minutes 5 seconds.
         long delta = (now - this.base) / 1000L;
@@ -51,7 +51,7 @@ public class AnalogChronometer extends ChronometerBase {
 
     private void resetBase() {
         this.base = SystemClock.elapsedRealtime();
-        this.updateText(this.base);
+        this.updateTime(this.base);
     }
 
     private void updateTicking() {
@@ -60,7 +60,7 @@ public class AnalogChronometer extends ChronometerBase {
         // pending tick message.
         if(shouldTick != this.ticking) {
             if(shouldTick) {
-                this.updateText(SystemClock.elapsedRealtime());
+                this.updateTime(SystemClock.elapsedRealtime());
                 this.dispatchTick();
                 // Message code 2 is the tick, and removeMessages(2) below must use the same code
                 // to cancel it.
@@ -107,7 +107,7 @@ public class AnalogChronometer extends ChronometerBase {
     public void setBase(long base) {
         this.base = base;
         this.dispatchTick();
-        this.updateText(SystemClock.elapsedRealtime());
+        this.updateTime(SystemClock.elapsedRealtime());
     }
 
     public void setOnChronometerTickListener(ChronometerListener listener) {

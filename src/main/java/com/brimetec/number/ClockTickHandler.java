@@ -19,7 +19,7 @@ class ClockTickHandler extends Handler {
     public void handleMessage(Message m) {
         // Checking ticking here ends the loop: once it is false, no further message is posted.
         if (chronometer.ticking) {
-            chronometer.updateText(SystemClock.elapsedRealtime());
+            chronometer.updateTime(SystemClock.elapsedRealtime());
             chronometer.dispatchTick();
             // Reschedules itself 1000 ms later with what code 2.
             sendMessageDelayed(Message.obtain(this, 2), 1000);
