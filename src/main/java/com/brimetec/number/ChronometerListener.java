@@ -5,5 +5,5 @@ public interface ChronometerListener {
     /**
      * Receives the chronometer that changed, so one listener can serve several.
      */
-    public void onChronometerUpdate(AnalogChronometer acv);
+    public void onChronometerUpdate(AnalogChronometer chronometer);
 }
