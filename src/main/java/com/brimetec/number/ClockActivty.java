@@ -70,7 +70,7 @@ public class ClockActivty extends Activity implements View.OnClickListener{
 			R.raw.n5, R.raw.n6, R.raw.n7, R.raw.n8, R.raw.n9, R.raw.n10,
 			R.raw.n11, R.raw.n12 };
 
-	int introSound = R.raw.o_clock2;
+	int oClockSound = R.raw.o_clock2;
 	String[] hourLabels = new String[] { "1  O'Clock", "2  O'Clock",
 			"3  O'Clock", "4  O'Clock", "5  O'Clock", "6  O'Clock",
 			"7  O'Clock", "8  O'Clock", "9  O'Clock", "10  O'Clock",

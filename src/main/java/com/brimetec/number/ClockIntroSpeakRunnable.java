@@ -11,9 +11,9 @@ class ClockIntroSpeakRunnable implements Runnable {
     }
 
     public void run() {
-        // Stops the current clip first, then plays introSound.
+        // Stops the current clip first, then plays oClockSound.
         activity.stopPlayback();
-        activity.player = MediaPlayer.create(activity, activity.introSound);
+        activity.player = MediaPlayer.create(activity, activity.oClockSound);
         activity.player.start();
     }
 

@@ -36,7 +36,7 @@ class ClockNextClickListener implements View.OnClickListener {
         activity.player = MediaPlayer.create(activity, activity.soundIds[activity.currentIndex]);
         activity.player.start();
 
-        // ClockNextDelayRunnable plays introSound and shows the arrows again.
+        // ClockNextDelayRunnable plays oClockSound and shows the arrows again.
         v.postDelayed(new ClockNextDelayRunnable(this), 900);
     }
 

@@ -12,10 +12,10 @@ class ClockNextDelayRunnable implements Runnable {
     }
 
     public void run() {
-        // Runs 900 ms after the tap: introSound replaces the hour sound, then the arrows are shown
+        // Runs 900 ms after the tap: oClockSound replaces the hour sound, then the arrows are shown
         // again.
         clickListener.activity.stopPlayback();
-        clickListener.activity.player = MediaPlayer.create(clickListener.activity, clickListener.activity.introSound);
+        clickListener.activity.player = MediaPlayer.create(clickListener.activity, clickListener.activity.oClockSound);
         clickListener.activity.player.start();
         clickListener.activity.nextImage.setVisibility(View.VISIBLE);
         clickListener.activity.previousImage.setVisibility(View.VISIBLE);

@@ -11,9 +11,9 @@ class ClockRepeatSpeakRunnable implements Runnable {
     }
 
     public void run() {
-        // Plays introSound, the same clip as the intro and outro runnables.
+        // Plays oClockSound, the same clip as the intro and outro runnables.
         activity.stopPlayback();
-        activity.player = MediaPlayer.create(activity, activity.introSound);
+        activity.player = MediaPlayer.create(activity, activity.oClockSound);
         activity.player.start();
     }
 

@@ -20,7 +20,7 @@ class ClockReplayClickListener implements View.OnClickListener {
         activity.player = MediaPlayer.create(activity, activity.soundIds[activity.currentIndex]);
         activity.player.start();
 
-        // After 900 ms the runnable plays introSound and shows the arrows, but only outside
+        // After 900 ms the runnable plays oClockSound and shows the arrows, but only outside
         // question mode.
         v.postDelayed(new ClockReplayDelayRunnable(this), 900);
     }

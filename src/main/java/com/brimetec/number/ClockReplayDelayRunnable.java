@@ -12,9 +12,9 @@ class ClockReplayDelayRunnable implements Runnable {
     }
 
     public void run() {
-        // Runs 900 ms after the tap, replacing the replayed hour sound with introSound.
+        // Runs 900 ms after the tap, replacing the replayed hour sound with oClockSound.
         clickListener.activity.stopPlayback();
-        clickListener.activity.player = MediaPlayer.create(clickListener.activity, clickListener.activity.introSound);
+        clickListener.activity.player = MediaPlayer.create(clickListener.activity, clickListener.activity.oClockSound);
         clickListener.activity.player.start();
         // In question mode the arrows stay hidden after the replay; only the sound changes.
         if (!clickListener.activity.questionMode) {
