@@ -513,32 +513,32 @@ public class MissingBeforeNumberActivity extends Activity implements
 		this.fadeInAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.fade_in_anim_cont);
 
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		// Request an ad
 		adView.loadAd(new AdRequest.Builder().build());
 
 		toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
 
-		this.questionText = (TextView) findViewById(R.id.question);
+		this.questionText = findViewById(R.id.question);
 
-		this.correctScoreText = (TextView) findViewById(R.id.correct_score);
-		this.wrongScoreText = (TextView) findViewById(R.id.wrong_score);
+		this.correctScoreText = findViewById(R.id.correct_score);
+		this.wrongScoreText = findViewById(R.id.wrong_score);
 
-		this.response0Image = (ImageView) findViewById(R.id.response0);
-		this.response1Image = (ImageView) findViewById(R.id.response1);
-		this.response2Image = (ImageView) findViewById(R.id.response2);
+		this.response0Image = findViewById(R.id.response0);
+		this.response1Image = findViewById(R.id.response1);
+		this.response2Image = findViewById(R.id.response2);
 
-		this.sequenceImage1 = (ImageView) findViewById(R.id.sequenceImage1);
-		this.sequenceImage2 = (ImageView) findViewById(R.id.sequenceImage2);
-		this.sequenceImage3 = (ImageView) findViewById(R.id.sequenceImage3);
+		this.sequenceImage1 = findViewById(R.id.sequenceImage1);
+		this.sequenceImage2 = findViewById(R.id.sequenceImage2);
+		this.sequenceImage3 = findViewById(R.id.sequenceImage3);
 
 
-		this.btn0 = (ImageButton) findViewById(R.id.btn0);
-		this.btn1 = (ImageButton) findViewById(R.id.btn1);
-		this.btn2 = (ImageButton) findViewById(R.id.btn2);
+		this.btn0 = findViewById(R.id.btn0);
+		this.btn1 = findViewById(R.id.btn1);
+		this.btn2 = findViewById(R.id.btn2);
 
-		this.checkImage = (ImageView) findViewById(R.id.check);
-		this.nextButton = (ImageView) findViewById(R.id.next);
+		this.checkImage = findViewById(R.id.check);
+		this.nextButton = findViewById(R.id.next);
 
 		this.btn0.setOnClickListener(this);
 		this.btn1.setOnClickListener(this);

@@ -463,31 +463,31 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
 		
 		fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim_cont);
 		
-		AdView adView = (AdView)findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
 		// Created once here and cancelled in onStop and onDestroy.
 		toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
 		
-		questionText = (TextView)findViewById(R.id.question);
-		correctScoreText = (TextView)findViewById(R.id.correct_score);
-		wrongScoreText = (TextView)findViewById(R.id.wrong_score);
+		questionText = findViewById(R.id.question);
+		correctScoreText = findViewById(R.id.correct_score);
+		wrongScoreText = findViewById(R.id.wrong_score);
 		
-		response0Mark = (ImageView)findViewById(R.id.response0);
-		response1Mark = (ImageView)findViewById(R.id.response1);
-		response2Mark = (ImageView)findViewById(R.id.response2);
+		response0Mark = findViewById(R.id.response0);
+		response1Mark = findViewById(R.id.response1);
+		response2Mark = findViewById(R.id.response2);
 		
-		sequenceImage1 = (ImageView)findViewById(R.id.sequenceImage1);
-		sequenceImage2 = (ImageView)findViewById(R.id.sequenceImage2);
-		sequenceImage3 = (ImageView)findViewById(R.id.sequenceImage3);
+		sequenceImage1 = findViewById(R.id.sequenceImage1);
+		sequenceImage2 = findViewById(R.id.sequenceImage2);
+		sequenceImage3 = findViewById(R.id.sequenceImage3);
 		
-		option0Button = (ImageButton)findViewById(R.id.btn0);
-		option1Button = (ImageButton)findViewById(R.id.btn1);
-		option2Button = (ImageButton)findViewById(R.id.btn2);
+		option0Button = findViewById(R.id.btn0);
+		option1Button = findViewById(R.id.btn1);
+		option2Button = findViewById(R.id.btn2);
 		
-		checkImage = (ImageView)findViewById(R.id.check);
-		nextButton = (ImageView)findViewById(R.id.next);
+		checkImage = findViewById(R.id.check);
+		nextButton = findViewById(R.id.next);
         
         option0Button.setOnClickListener(this);
         option1Button.setOnClickListener(this);
