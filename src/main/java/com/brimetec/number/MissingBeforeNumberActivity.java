@@ -506,9 +506,9 @@ public class MissingBeforeNumberActivity extends Activity implements
 
 		setContentView(R.layout.missing_number);
 
-		// Mode 0 is Context.MODE_PRIVATE. High scores for this game are kept in this file under
+		// High scores for this game are kept in this file under
 		// "highScores".
-		this.prefs = getSharedPreferences("MissingNumbersFile", 0);
+		this.prefs = getSharedPreferences("MissingNumbersFile", MODE_PRIVATE);
 
 		this.fadeInAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.fade_in_anim_cont);
