@@ -206,7 +206,7 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
         option2Button.setVisibility(View.VISIBLE);
 
         correctPosition = 0;
-        int answer = answerIndex;
+        int previousAnswer = answerIndex;
         do {
 
             // nextInt(iconIds.length - 1) yields 0..19 and 0 is rejected, so the answer stays
@@ -214,19 +214,19 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
             // iconIds. Rejecting the previous answer keeps two questions in a row from asking for
             // the same number.
             answerIndex = random.nextInt(iconIds.length - 1);   // pick random number between 0-19
-        } while (answerIndex == 0 || answerIndex == answer || answerIndex == 20);
+        } while (answerIndex == 0 || answerIndex == previousAnswer || answerIndex == 20);
         int roll = rollPosition();
 
-        int leftMidden, rightHidden;
+        int leftIndex, rightIndex;
         if (answerIndex == iconIds.length - 1) { // index is 20
-            leftMidden = answerIndex - 1;
-            rightHidden = answerIndex + 1;
+            leftIndex = answerIndex - 1;
+            rightIndex = answerIndex + 1;
         } else if (answerIndex == 1) {
-            leftMidden = answerIndex - 1;
-            rightHidden = answerIndex + 1;
+            leftIndex = answerIndex - 1;
+            rightIndex = answerIndex + 1;
         } else {
-            leftMidden = answerIndex - 1;
-            rightHidden = answerIndex + 1;
+            leftIndex = answerIndex - 1;
+            rightIndex = answerIndex + 1;
         }
 
         int firstQuestion;
@@ -236,27 +236,27 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
         // excluded, so these loops always end.
         do {
             firstQuestion = random.nextInt(iconIds.length);
-        } while (firstQuestion == answerIndex || firstQuestion == leftMidden || firstQuestion == rightHidden);
+        } while (firstQuestion == answerIndex || firstQuestion == leftIndex || firstQuestion == rightIndex);
 
         int secondQuestion;
 
         do {
             secondQuestion = random.nextInt(iconIds.length);
-        } while (secondQuestion == answerIndex || secondQuestion == leftMidden || secondQuestion == rightHidden ||
+        } while (secondQuestion == answerIndex || secondQuestion == leftIndex || secondQuestion == rightIndex ||
                 secondQuestion == firstQuestion);
 
-        leftBitmap = BitmapFactory.decodeResource(getResources(), iconIds[leftMidden]);
+        leftBitmap = BitmapFactory.decodeResource(getResources(), iconIds[leftIndex]);
         if (leftBitmap == null) {
             // If the full-size decode returns null, retry at 100x100, then at 80x80 for the left
             // image.
-            leftBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[leftMidden], 100, 100);
+            leftBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[leftIndex], 100, 100);
             if (leftBitmap == null) {
-                leftBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[leftMidden], 80, 80);
+                leftBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[leftIndex], 80, 80);
             }
         }
-        rightBitmap = BitmapFactory.decodeResource(getResources(), iconIds[rightHidden]);
+        rightBitmap = BitmapFactory.decodeResource(getResources(), iconIds[rightIndex]);
         if (rightBitmap == null) {
-            rightBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[rightHidden], 100, 100);
+            rightBitmap = BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[rightIndex], 100, 100);
         }
         // The middle slot shows the blank image until a right answer replaces it.
         targetBitmap = BitmapFactory.decodeResource(getResources(), emptyImageId);
