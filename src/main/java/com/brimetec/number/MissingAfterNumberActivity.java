@@ -229,21 +229,21 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
             rightIndex = answerIndex + 1;
         }
 
-        int firstQuestion;
+        int firstWrongIndex;
 
         // Distractors come from the full 0..20 range but exclude the answer and both its
         // neighbours, so no option repeats a number on screen. At most four of 21 values are
         // excluded, so these loops always end.
         do {
-            firstQuestion = random.nextInt(iconIds.length);
-        } while (firstQuestion == answerIndex || firstQuestion == leftIndex || firstQuestion == rightIndex);
+            firstWrongIndex = random.nextInt(iconIds.length);
+        } while (firstWrongIndex == answerIndex || firstWrongIndex == leftIndex || firstWrongIndex == rightIndex);
 
-        int secondQuestion;
+        int secondWrongIndex;
 
         do {
-            secondQuestion = random.nextInt(iconIds.length);
-        } while (secondQuestion == answerIndex || secondQuestion == leftIndex || secondQuestion == rightIndex ||
-                secondQuestion == firstQuestion);
+            secondWrongIndex = random.nextInt(iconIds.length);
+        } while (secondWrongIndex == answerIndex || secondWrongIndex == leftIndex || secondWrongIndex == rightIndex ||
+                secondWrongIndex == firstWrongIndex);
 
         leftBitmap = BitmapFactory.decodeResource(getResources(), iconIds[leftIndex]);
         if (leftBitmap == null) {
@@ -275,16 +275,16 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
         if (roll < 4) {
             option0Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[answerIndex], 100, 100));
             correctPosition = 1;
-            option1Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[firstQuestion], 100, 100));
-            option2Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[secondQuestion], 100, 100));
+            option1Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[firstWrongIndex], 100, 100));
+            option2Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[secondWrongIndex], 100, 100));
         } else if (roll > 4 && roll < 8) {
-            option0Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[firstQuestion], 100, 100));
+            option0Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[firstWrongIndex], 100, 100));
             option1Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[answerIndex], 100, 100));
             correctPosition = 2;
-            option2Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[secondQuestion], 100, 100));
+            option2Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[secondWrongIndex], 100, 100));
         } else {
-            option0Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[secondQuestion], 100, 100));
-            option1Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[firstQuestion], 100, 100));
+            option0Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[secondWrongIndex], 100, 100));
+            option1Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[firstWrongIndex], 100, 100));
             option2Button.setImageBitmap(BitmapScaler.decodeSampledBitmapFromResource(getResources(), iconIds[answerIndex], 100, 100));
             correctPosition = 3;
         }
