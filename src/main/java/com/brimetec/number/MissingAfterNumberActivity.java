@@ -294,11 +294,11 @@ public class MissingAfterNumberActivity extends Activity implements View.OnClick
      * Returns 1..11. Value 1 is twice as likely as the others because both 0 and 1 map to it.
      */
     private int rollPosition() {
-        int RandItem = random.nextInt(12);// random between 0 and 11
-        if (RandItem == 0) {
-            RandItem = RandItem + 1;
+        int roll = random.nextInt(12);// random between 0 and 11
+        if (roll == 0) {
+            roll = roll + 1;
         }
-        return RandItem;
+        return roll;
     }
 
     @SuppressLint("SimpleDateFormat")
