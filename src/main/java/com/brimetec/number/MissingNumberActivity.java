@@ -246,8 +246,8 @@ public class MissingNumberActivity extends Activity implements View.OnClickListe
 		    		}
 		    		// Each entry must split on " - " into a date and an integer, or the indexing
 		    		// or parseInt throws.
-		    		String[] limitedDateAndScores = element.split(" - ");
-		    		highScores.add(new NamedScore(limitedDateAndScores[0], Integer.parseInt(limitedDateAndScores[1])));
+		    		String[] dateAndScore = element.split(" - ");
+		    		highScores.add(new NamedScore(dateAndScore[0], Integer.parseInt(dateAndScore[1])));
 		    	}
 		    	highScores.add(new NamedScore(todayStr, score));
 		    	// The order comes from NamedScore's natural ordering.
