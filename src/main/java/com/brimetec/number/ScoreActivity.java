@@ -54,65 +54,65 @@ public class ScoreActivity extends Activity {
 		// Each file name and the "highScores" key must match what the matching game writes.
 		// MissingNumberActivity writes "MissingNumbersFile".
 		SharedPreferences prefsListCount = getSharedPreferences("CountNumbersFile", MODE_PRIVATE);
-		String highScores = prefsListCount.getString("highScores", "");
+		String highScoresCount = prefsListCount.getString("highScores", "");
 		SharedPreferences prefsAdding = getSharedPreferences("AdditionNumbersFile", MODE_PRIVATE);
-		String highScores2 = prefsAdding.getString("highScores", "");
+		String highScoresMath = prefsAdding.getString("highScores", "");
 		
 		SharedPreferences prefsAscend = getSharedPreferences("AscendNumbersFile", MODE_PRIVATE);
-		String highScores3 = prefsAscend.getString("highScores", "");
+		String highScoresAscend = prefsAscend.getString("highScores", "");
 		
 		SharedPreferences prefsDescend= getSharedPreferences("DescendNumbersFile", MODE_PRIVATE);
-		String highScores4 = prefsDescend.getString("highScores", "");
+		String highScoresDescend = prefsDescend.getString("highScores", "");
 		
 		SharedPreferences prefsMissing = getSharedPreferences("MissingNumbersFile", MODE_PRIVATE);
-		String highScores5 = prefsMissing.getString("highScores", "");
+		String highScoresMissing = prefsMissing.getString("highScores", "");
 		
 		SharedPreferences prefsBig = getSharedPreferences("BigSmallNumbersFile", MODE_PRIVATE);
-		String highScores6 = prefsBig.getString("highScores", "");
+		String highScoresBigSmall = prefsBig.getString("highScores", "");
 
 		SharedPreferences prefsLesserGreater = getSharedPreferences("LesserGreaterFile", MODE_PRIVATE);
-		String highScores7 = prefsLesserGreater.getString("highScores", "");
+		String highScoresGreaterLesser = prefsLesserGreater.getString("highScores", "");
 		
 		// Entries are separated by "|", which is escaped because split takes a regex. An empty
 		// string still yields one empty element, so a game with no scores shows a single blank
 		// line.
-		String[] elements = highScores.split("\\|");
-		String[] elements2 = highScores2.split("\\|");
-		String[] elements3 = highScores3.split("\\|");
-		String[] elements4 = highScores4.split("\\|");
-		String[] elements5 = highScores5.split("\\|");
-		String[] elements6 = highScores6.split("\\|");
-		String[] elements7 = highScores7.split("\\|");
+		String[] elementsCount = highScoresCount.split("\\|");
+		String[] elementsMath = highScoresMath.split("\\|");
+		String[] elementsAscend = highScoresAscend.split("\\|");
+		String[] elementsDescend = highScoresDescend.split("\\|");
+		String[] elementsMissing = highScoresMissing.split("\\|");
+		String[] elementsBigSmall = highScoresBigSmall.split("\\|");
+		String[] elementsGreaterLesser = highScoresGreaterLesser.split("\\|");
 
-		StringBuilder builder = new StringBuilder("");
-		StringBuilder builder2 = new StringBuilder("");
-		StringBuilder builder3 = new StringBuilder("");
-		StringBuilder builder4 = new StringBuilder("");
-		StringBuilder builder5 = new StringBuilder("");
-		StringBuilder builder6 = new StringBuilder("");
-		StringBuilder builder7 = new StringBuilder("");
+		StringBuilder builderCount = new StringBuilder("");
+		StringBuilder builderMath = new StringBuilder("");
+		StringBuilder builderAscend = new StringBuilder("");
+		StringBuilder builderDescend = new StringBuilder("");
+		StringBuilder builderMissing = new StringBuilder("");
+		StringBuilder builderBigSmall = new StringBuilder("");
+		StringBuilder builderGreaterLesser = new StringBuilder("");
 		// Each entry gets its own line, so the last one is followed by a trailing newline too.
-		for(String item : elements)
-			builder.append(item + "\n");
-		for(String item : elements2)
-			builder2.append(item + "\n");
-		for(String item : elements3)
-			builder3.append(item + "\n");
-		for(String item : elements4)
-			builder4.append(item + "\n");
-		for(String item : elements5)
-			builder5.append(item + "\n");
-		for(String item : elements6)
-			builder6.append(item + "\n");
-		for(String item : elements7)
-			builder7.append(item + "\n");
+		for(String item : elementsCount)
+			builderCount.append(item + "\n");
+		for(String item : elementsMath)
+			builderMath.append(item + "\n");
+		for(String item : elementsAscend)
+			builderAscend.append(item + "\n");
+		for(String item : elementsDescend)
+			builderDescend.append(item + "\n");
+		for(String item : elementsMissing)
+			builderMissing.append(item + "\n");
+		for(String item : elementsBigSmall)
+			builderBigSmall.append(item + "\n");
+		for(String item : elementsGreaterLesser)
+			builderGreaterLesser.append(item + "\n");
 
-		listCount.setText(builder.toString());
-		math.setText(builder2.toString());
-		ascend.setText(builder3.toString());
-		descend.setText(builder4.toString());
-		missing.setText(builder5.toString());
-		bigSmall.setText(builder6.toString());
-		greaterLesser.setText(builder7.toString());
+		listCount.setText(builderCount.toString());
+		math.setText(builderMath.toString());
+		ascend.setText(builderAscend.toString());
+		descend.setText(builderDescend.toString());
+		missing.setText(builderMissing.toString());
+		bigSmall.setText(builderBigSmall.toString());
+		greaterLesser.setText(builderGreaterLesser.toString());
 	}
 }
