@@ -67,9 +67,9 @@ public class DrawDottedPictActivity extends Activity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.paint_page_capital);
 		
-		drawingView = (DrawingView)findViewById(R.id.drawing);
+		drawingView = findViewById(R.id.drawing);
 		
-		pictureView = (ImageView)findViewById(R.id.imageView1);
+		pictureView = findViewById(R.id.imageView1);
 		// If a full decode gives no bitmap, smaller sizes are tried in turn: 675x450, then
 		// 450x300, then 225x150. Each is tried only if the one before gave null.
 		pictureBitmap = BitmapFactory.decodeResource(getResources(), pictureIds[pictureIndex]);
@@ -88,7 +88,7 @@ public class DrawDottedPictActivity extends Activity implements View.OnClickList
 		}
 		pictureView.setImageBitmap(pictureBitmap);
 		
-		LinearLayout paintLayout = (LinearLayout)findViewById(R.id.paint_colors);
+		LinearLayout paintLayout = findViewById(R.id.paint_colors);
 		// The first child of the palette starts out as the selected color, and it is the button
 		// paintClicked compares against.
 		selectedColorButton = (ImageButton)paintLayout.getChildAt(0);
@@ -99,24 +99,24 @@ public class DrawDottedPictActivity extends Activity implements View.OnClickList
 		mediumBrushSize = getResources().getInteger(R.integer.write_med_size);
 		largeBrushSize = getResources().getInteger(R.integer.write_large_size);
 		
-		drawButton = (ImageButton)findViewById(R.id.draw_btn);
+		drawButton = findViewById(R.id.draw_btn);
 		drawButton.setOnClickListener(this);
 		// Drawing starts at the medium size.
 		drawingView.setBrushSize(mediumBrushSize);
 		
-		eraseButton = (ImageButton)findViewById(R.id.erase_btn);
+		eraseButton = findViewById(R.id.erase_btn);
 		eraseButton.setOnClickListener(this);
 		
-		clearButton = (ImageButton)findViewById(R.id.clear_btn);
+		clearButton = findViewById(R.id.clear_btn);
 		clearButton.setOnClickListener(this);
 		
-		saveButton = (ImageButton)findViewById(R.id.save_btn);
+		saveButton = findViewById(R.id.save_btn);
 		saveButton.setOnClickListener(this);
 		
-		backButton = (ImageButton)findViewById(R.id.back_btn);
+		backButton = findViewById(R.id.back_btn);
 		backButton.setOnClickListener(this);
 		
-		nextPictureButton = (ImageButton)findViewById(R.id.next_btn);
+		nextPictureButton = findViewById(R.id.next_btn);
 		nextPictureButton.setOnClickListener(this);
 		
 		
@@ -152,13 +152,13 @@ public class DrawDottedPictActivity extends Activity implements View.OnClickList
 			final Dialog brushDialog = new Dialog(this);
 			brushDialog.setTitle("Brush size:");
 			brushDialog.setContentView(R.layout.brush_chooser);
-			ImageButton smallBtn = (ImageButton)brushDialog.findViewById(R.id.small_brush);
+			ImageButton smallBtn = brushDialog.findViewById(R.id.small_brush);
 			smallBtn.setOnClickListener(new SmallBrushListener(this , brushDialog));
 			
-			ImageButton mediumBtn = (ImageButton)brushDialog.findViewById(R.id.medium_brush);
+			ImageButton mediumBtn = brushDialog.findViewById(R.id.medium_brush);
 			mediumBtn.setOnClickListener(new MediumBrushListener(this , brushDialog));
 			
-			ImageButton largeBtn = (ImageButton)brushDialog.findViewById(R.id.large_brush);
+			ImageButton largeBtn = brushDialog.findViewById(R.id.large_brush);
 			largeBtn.setOnClickListener(new LargeBrushListener(this , brushDialog));
 			
 			brushDialog.show();
@@ -168,14 +168,14 @@ public class DrawDottedPictActivity extends Activity implements View.OnClickList
 			final Dialog brushDialog = new Dialog(this);
 			brushDialog.setTitle("Eraser size:");
 			brushDialog.setContentView(R.layout.brush_chooser);
-			ImageButton smallBtn = (ImageButton)brushDialog.findViewById(R.id.small_brush);
+			ImageButton smallBtn = brushDialog.findViewById(R.id.small_brush);
 			smallBtn.setOnClickListener(new SmallEraserListener(this , brushDialog));
 			
-			ImageButton mediumBtn = (ImageButton)brushDialog.findViewById(R.id.medium_brush);
+			ImageButton mediumBtn = brushDialog.findViewById(R.id.medium_brush);
 			mediumBtn.setOnClickListener(new MediumEraserListener(this , brushDialog));
 			
 			
-			ImageButton largeBtn = (ImageButton)brushDialog.findViewById(R.id.large_brush);
+			ImageButton largeBtn = brushDialog.findViewById(R.id.large_brush);
 			largeBtn.setOnClickListener(new LargeEraserListener(this , brushDialog));
 			
 			brushDialog.show();

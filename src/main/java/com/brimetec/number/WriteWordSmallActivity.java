@@ -74,13 +74,13 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
 			brushDialog.setTitle("Brush size:");
 			brushDialog.setContentView(R.layout.brush_chooser);
 
-			ImageButton smallBtn = (ImageButton)brushDialog.findViewById(R.id.small_brush);
+			ImageButton smallBtn = brushDialog.findViewById(R.id.small_brush);
 			smallBtn.setOnClickListener(new WriteWordSmallDismissClickListener(this,brushDialog));
 
-			ImageButton mediumBtn = (ImageButton)brushDialog.findViewById(R.id.medium_brush);
+			ImageButton mediumBtn = brushDialog.findViewById(R.id.medium_brush);
 			mediumBtn.setOnClickListener(new WriteWordMediumBrushClickListener(this,brushDialog));
 
-			ImageButton largeBtn = (ImageButton)brushDialog.findViewById(R.id.large_brush);
+			ImageButton largeBtn = brushDialog.findViewById(R.id.large_brush);
 			largeBtn.setOnClickListener(new WriteWordLargeBrushClickListener(this,brushDialog));
 
 			brushDialog.show();
@@ -92,11 +92,11 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
 			brushDialog.setTitle("Eraser size:");
 			brushDialog.setContentView(R.layout.brush_chooser);
 
-			ImageButton smallBtn = (ImageButton)brushDialog.findViewById(R.id.small_brush);
+			ImageButton smallBtn = brushDialog.findViewById(R.id.small_brush);
 			smallBtn.setOnClickListener(new WriteWordSmallEraserClickListener(this,brushDialog));
-			ImageButton mediumBtn = (ImageButton)brushDialog.findViewById(R.id.medium_brush);
+			ImageButton mediumBtn = brushDialog.findViewById(R.id.medium_brush);
 			mediumBtn.setOnClickListener(new WriteWordMediumEraserClickListener(this,brushDialog));
-			ImageButton largeBtn = (ImageButton)brushDialog.findViewById(R.id.large_brush);
+			ImageButton largeBtn = brushDialog.findViewById(R.id.large_brush);
 			largeBtn.setOnClickListener(new WriteWordLargeEraserClickListener(this,brushDialog));
 
 			brushDialog.show();
@@ -201,7 +201,7 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
 			brushDialog.setCanceledOnTouchOutside(true);
 			brushDialog.setContentView(R.layout.penlayout);
 			brushDialog.setTitle("Pen thickness");
-			SeekBar sb = (SeekBar) brushDialog.findViewById(R.id.seekBar1);
+			SeekBar sb = brushDialog.findViewById(R.id.seekBar1);
 			
 			// The bar opens at 30 every time, not at the current brush size.
 			sb.setProgress(30);
@@ -216,14 +216,14 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
 			brushDialog.setCanceledOnTouchOutside(true);
 			brushDialog.setContentView(R.layout.colorpickerlayout);
 			brushDialog.setTitle("Pick the Color");
-			final ColorPickerView colorpicker = (ColorPickerView)brushDialog.findViewById(R.id.color_picker_view);
+			final ColorPickerView colorpicker = brushDialog.findViewById(R.id.color_picker_view);
 			// The picker starts from the current paint colour.
 			colorpicker.setColor(drawingView.paintColor);
-			final View newcolor = (View)brushDialog.findViewById(R.id.view1);
+			final View newcolor = brushDialog.findViewById(R.id.view1);
 			newcolor.setBackgroundColor(drawingView.paintColor);
 			colorpicker.setOnColorChangedListener(new WriteWordColorSwatchListener(this,colorpicker,newcolor));
 			((Button)brushDialog.findViewById(R.id.dialogButtonOK)).setOnClickListener(new WriteWordColorConfirmClickListener(this,colorpicker,brushDialog));
-			View prevcolor=(View)brushDialog.findViewById(R.id.view2);
+			View prevcolor=brushDialog.findViewById(R.id.view2);
 			// Shows the colour held by the picker when the dialog opens.
 			prevcolor.setBackgroundColor(colorpicker.getColor());
 			brushDialog.show();
@@ -238,9 +238,9 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
 		
 		fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.fade_in_anim);
 		
-		drawingView = (DrawingView) findViewById(R.id.drawing);
+		drawingView = findViewById(R.id.drawing);
 		
-		writeImageView = (ImageView) findViewById(R.id.WriteImageView);
+		writeImageView = findViewById(R.id.WriteImageView);
 		
 		currentBitmap = BitmapFactory.decodeResource(getResources(), dottedImageRes[currentIndex]);
 		
@@ -258,37 +258,37 @@ public class WriteWordSmallActivity extends Activity implements View.OnClickList
         mediumSize = getResources().getInteger(R.integer.write_med_size);
         largeSize = getResources().getInteger(R.integer.write_large_size);
 		
-        drawButton = (ImageButton)findViewById(R.id.draw_btn);
+        drawButton = findViewById(R.id.draw_btn);
         drawButton.setOnClickListener(this);
         
         // Drawing starts with the medium brush.
         drawingView.setBrushSize(mediumSize);
 		
-        eraseButton = (ImageButton)findViewById(R.id.erase_btn);
+        eraseButton = findViewById(R.id.erase_btn);
         eraseButton.setOnClickListener(this);
         
-        clearButton = (ImageButton)findViewById(R.id.clear_btn);
+        clearButton = findViewById(R.id.clear_btn);
         clearButton.setOnClickListener(this);
         
-        saveButton = (ImageButton)findViewById(R.id.save_btn);
+        saveButton = findViewById(R.id.save_btn);
         saveButton.setOnClickListener(this);
         
-        backButton = (ImageButton) findViewById(R.id.back_btn);
+        backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(this);
         
-        nextButton = (ImageButton) findViewById(R.id.next_btn);
+        nextButton = findViewById(R.id.next_btn);
         nextButton.setOnClickListener(this);
         
-        soundButton = (ImageButton)findViewById(R.id.SoundButton);
+        soundButton = findViewById(R.id.SoundButton);
 		soundButton.setOnClickListener(this);
 		
-		penButton=(ImageButton)findViewById(R.id.penbtn);
+		penButton=findViewById(R.id.penbtn);
 		penButton.setOnClickListener(this);
 		
-		pageCurlButton = (ImageView)findViewById(R.id.PageCurlButton);
+		pageCurlButton = findViewById(R.id.PageCurlButton);
         pageCurlButton.setOnClickListener(this);
 		
-		colorButton = (ImageButton) findViewById(R.id.colorbtn);
+		colorButton = findViewById(R.id.colorbtn);
         colorButton.setOnClickListener(this);
 	}
 	
