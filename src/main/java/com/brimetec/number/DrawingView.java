@@ -39,7 +39,7 @@ public class DrawingView extends View {
     private void initPaints() {
         // The medium size is in dp, as setBrushSize takes it, and is drawn in pixels.
         this.lastBrushSize = getResources().getInteger(R.integer.medium_size);
-        this.brushSize = TypedValue.applyDimension(1, this.lastBrushSize, getResources().getDisplayMetrics());
+        this.brushSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.lastBrushSize, getResources().getDisplayMetrics());
         this.drawPath = new Path();
         this.drawPaint = new Paint();
         this.drawPaint.setColor(this.strokeColor);
@@ -48,14 +48,14 @@ public class DrawingView extends View {
         this.drawPaint.setStyle(Paint.Style.STROKE);
         this.drawPaint.setStrokeJoin(Paint.Join.ROUND);
         this.drawPaint.setStrokeCap(Paint.Cap.ROUND);
-        // Flag 4 is Paint.DITHER_FLAG. This paint only blits the bitmap.
-        this.canvasPaint = new Paint(4);
+        // This paint only blits the bitmap.
+        this.canvasPaint = new Paint(Paint.DITHER_FLAG);
     }
 
     public void clearCanvas() {
         // drawCanvas exists only after the first onSizeChanged. Clearing sets every pixel to
         // transparent.
-        this.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        this.drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         invalidate();
     }
 
@@ -106,19 +106,18 @@ public class DrawingView extends View {
         float touchX = event.getX();
         float touchY = event.getY();
         switch (event.getAction()) {
-            // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Any other action
-            // returns false and leaves the path as it is.
-            case 0:
+            // Any other action returns false and leaves the path as it is.
+            case MotionEvent.ACTION_DOWN:
                 this.drawPath.moveTo(touchX, touchY);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.drawPath.lineTo(touchX, touchY);
                 // On lift the stroke is painted into the bitmap. The path is then reset so the
                 // next stroke starts empty.
                 this.drawCanvas.drawPath(this.drawPath, this.drawPaint);
                 this.drawPath.reset();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.drawPath.lineTo(touchX, touchY);
                 break;
             default:
@@ -129,9 +128,8 @@ public class DrawingView extends View {
     }
 
     public void setBrushSize(float newSize) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so newSize is in dp. For example, 10 dp at
-        // density 2.0 gives 20 px.
-        this.brushSize = TypedValue.applyDimension(1, newSize, getResources().getDisplayMetrics());
+        // newSize is in dp. For example, 10 dp at density 2.0 gives 20 px.
+        this.brushSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, newSize, getResources().getDisplayMetrics());
         this.drawPaint.setStrokeWidth(this.brushSize);
     }
 
