@@ -6,10 +6,10 @@ class WriteWordColorSwatchListener implements ColorChangeListener {
 
     final WriteWordSmallActivity activity; private final ColorPickerView picker;private final  View swatch;
 
-    WriteWordColorSwatchListener(WriteWordSmallActivity activityIn, ColorPickerView pickerIn, View buttonIn) {
+    WriteWordColorSwatchListener(WriteWordSmallActivity activityIn, ColorPickerView pickerIn, View swatchIn) {
         this.activity = activityIn;
         this.picker = pickerIn;
-        this.swatch = buttonIn;
+        this.swatch = swatchIn;
     }
 
     public void onColorChanged(int color) {
