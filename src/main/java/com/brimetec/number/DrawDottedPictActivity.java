@@ -190,7 +190,7 @@ public class DrawDottedPictActivity extends Activity implements View.OnClickList
 		else if(view.getId()==R.id.save_btn){
 			drawingView.setDrawingCacheEnabled(true);
 			// From API 23 no insert is attempted, and the failure toast is shown straight away.
-			if(android.os.Build.VERSION.SDK_INT>=23){
+			if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 			    Toast.makeText(getApplicationContext(), "Oops! Image could not be saved.", 
 			Toast.LENGTH_SHORT).show();
 			    
