@@ -168,8 +168,8 @@ public class DescendingActivity extends Activity implements View.OnClickListener
 	int[] optionOrder = sequenceIndices;
 	/**
 	 * These values are array indices, not the numbers shown. numberIndices covers all 11 entries of
-	 * numberImageRes. upperNumberIndices covers the 10 entries of upperNumberImageRes, so index 0 there is
-	 * the n11 image.
+	 * numberImageRes. upperNumberIndices covers the 10 entries of upperNumberImageRes, so index 0
+	 * there is the n11 image.
 	 */
 	int[] numberIndices = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
 	int[] upperNumberIndices = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
